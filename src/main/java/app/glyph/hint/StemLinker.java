@@ -11,7 +11,7 @@ import app.reflect.Node;
 import app.geom.PointD;
 import layout.core.Hint;
 import layout.core.LayoutContext;
-import app.glyph.LayoutGraph;
+import layout.core.LayoutGraph;
 import app.glyph.LayoutKeys;
 import layout.core.PathData;
 import app.util.HintLookup;
@@ -990,7 +990,7 @@ class StemLinker {
                                 // A link starting at the edge's own source supplies the source
                                 // port instead of a point.
                                 if (node == otherNode) {
-                                    layout.setSourcePort(linkLayout.getSourcePort());
+                                    layout.setStartPoint(linkLayout.getStartPoint());
                                     if (!altFlow) {
                                         break sourceBlock;
                                     }
@@ -1020,7 +1020,7 @@ class StemLinker {
                                     // A link ending at the edge's own target supplies the target
                                     // port, and that end point is not added.
                                     if (link.target() == edge.target()) {
-                                        layout.setTargetPort(linkLayout.getTargetPort());
+                                        layout.setEndPoint(linkLayout.getEndPoint());
                                         if (!altFlow) {
                                             break;
                                         }
@@ -1137,7 +1137,7 @@ class StemLinker {
                                     targetBlock:
                                     {
                                         if (node == otherNode) {
-                                            layout.setTargetPort(linkLayout.getTargetPort());
+                                            layout.setEndPoint(linkLayout.getEndPoint());
                                             if (!altFlow) {
                                                 break targetBlock;
                                             }
@@ -1165,7 +1165,7 @@ class StemLinker {
                                                 }
                                             }
                                             if (link.source() == edge.source()) {
-                                                layout.setSourcePort(linkLayout.getSourcePort());
+                                                layout.setStartPoint(linkLayout.getStartPoint());
                                                 if (!altFlow) {
                                                     break;
                                                 }

@@ -2,9 +2,9 @@ package app.layout.tree;
 
 import graphkit.base.DataSink;
 import graphkit.base.DataSource;
-import graphkit.base.Edge;
-import graphkit.base.Node;
-import graphkit.layout.LayoutGraph;
+import app.reflect.Edge;
+import app.reflect.Node;
+import layout.core.LayoutGraph;
 
 public abstract class AbstractTreeLayouter implements Layouter, Cloneable {
     

@@ -2,16 +2,16 @@ package app.layout.tree;
 
 import graphkit.base.DataSink;
 import graphkit.base.DataSource;
-import graphkit.base.Edge;
+import app.reflect.Edge;
 import graphkit.base.EdgeCursor;
 import graphkit.base.EdgeSet;
-import graphkit.base.Node;
+import app.reflect.Node;
 import graphkit.base.NodeCursor;
 import graphkit.base.NodeList;
 import graphkit.base.PathList;
 import graphkit.geom.Point;
 import graphkit.geom.Size;
-import graphkit.layout.LayoutGraph;
+import layout.core.LayoutGraph;
 import graphkit.layout.LayoutKeys;
 import graphkit.layout.PortConstraints;
 

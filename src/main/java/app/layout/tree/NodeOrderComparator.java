@@ -1,8 +1,8 @@
 package app.layout.tree;
 
 import graphkit.base.DataSource;
-import graphkit.base.Edge;
-import graphkit.base.Node;
+import app.reflect.Edge;
+import app.reflect.Node;
 import graphkit.util.OrderingPolicy;
 
 import java.util.Comparator;

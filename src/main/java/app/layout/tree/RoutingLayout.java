@@ -1,7 +1,7 @@
 package app.layout.tree;
 
 import app.geom.Extent;
-import app.layout.LayoutGraph;
+import layout.core.LayoutGraph;
 import app.reflect.Edge;
 import app.reflect.EdgeList;
 import app.reflect.Node;

@@ -1,7 +1,7 @@
 package app.layout.tree;
 
-import graphkit.base.Edge;
-import graphkit.base.Node;
+import app.reflect.Edge;
+import app.reflect.Node;
 import graphkit.geom.Point;
 import graphkit.layout.EdgeRoute;
 import graphkit.layout.RectanglePacker;

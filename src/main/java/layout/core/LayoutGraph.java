@@ -1,0 +1,153 @@
+package layout.core;
+
+import app.base.ItemList;
+import app.geom.PointD;
+import app.reflect.Edge;
+import app.reflect.GraphModel;
+import app.reflect.Node;
+import graphkit.base.PathList;
+import graphkit.geom.Point;
+import graphkit.geom.Size;
+import graphkit.layout.EdgeRoute;
+import layout.geometry.Point2D;
+
+import java.awt.geom.Rectangle2D;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A graph that also holds the layout of its elements: a box for each node, and for each edge its
+ * bends and the offsets of its ends from the centres of its end nodes.
+ */
+public class LayoutGraph extends GraphModel {
+    private final Map boxes = new HashMap();
+    private final Map routes = new HashMap();
+
+    public LayoutGraph() {
+    }
+
+    /**
+     * The box of the node, which callers may change in place. A new node has a 30 by 30 box at
+     * the origin.
+     */
+    public Rectangle2D.Double getBox(Node node) {
+        Rectangle2D.Double box = (Rectangle2D.Double) boxes.get(node);
+        if (box == null) {
+            box = new Rectangle2D.Double(0, 0, 30, 30);
+            boxes.put(node, box);
+        }
+        return box;
+    }
+
+    public Point getCenter(Node node) {
+        Rectangle2D.Double box = getBox(node);
+        return new Point(box.getCenterX(), box.getCenterY());
+    }
+
+    /**
+     * Changes the size of the node's box; its upper left corner stays.
+     */
+    public void setSize(Node node, Size size) {
+        Rectangle2D.Double box = getBox(node);
+        box.width = size.width;
+        box.height = size.height;
+    }
+
+    /**
+     * The layout of the edge, which callers may change in place.
+     */
+    public EdgeRoute getEdgeLayout(Edge edge) {
+        EdgeRoute route = (EdgeRoute) routes.get(edge);
+        if (route == null) {
+            route = new EdgeRoute();
+            routes.put(edge, route);
+        }
+        return route;
+    }
+
+    /**
+     * The absolute position of the edge's source end.
+     */
+    public PointD getSourcePoint(Edge edge) {
+        Point c = getCenter(edge.source());
+        Point2D offset = getEdgeLayout(edge).getStartPoint();
+        return new PointD(c.x + offset.x, c.y + offset.y);
+    }
+
+    public PointD getTargetPoint(Edge edge) {
+        Point c = getCenter(edge.target());
+        Point2D offset = getEdgeLayout(edge).getEndPoint();
+        return new PointD(c.x + offset.x, c.y + offset.y);
+    }
+
+    /**
+     * The offset of the edge's source end from the centre of its source.
+     */
+    public Point parentOf(Edge edge) {
+        Point2D offset = getEdgeLayout(edge).getStartPoint();
+        return new Point(offset.x, offset.y);
+    }
+
+    public void setParent(Edge edge, Point offset) {
+        setSourceOffset(edge, offset);
+    }
+
+    public void setSourceOffset(Edge edge, Point offset) {
+        getEdgeLayout(edge).setStartPoint(new Point2D(offset.x, offset.y));
+    }
+
+    /**
+     * A copy of the bends of the edge, as points.
+     */
+    public PathList getPath(Edge edge) {
+        EdgeRoute route = getEdgeLayout(edge);
+        PathList path = new PathList();
+        for (int i = 0; i < route.pointCount(); i++) {
+            path.add(new Point(route.getPoint(i).x, route.getPoint(i).y));
+        }
+        return path;
+    }
+
+    /**
+     * Replaces the bends of the edge by the points of the list.
+     */
+    public void setPath(Edge edge, PathList path) {
+        EdgeRoute route = getEdgeLayout(edge);
+        route.clearPoints();
+        for (app.base.ListCell cell = path.firstCell(); cell != null; cell = cell.next()) {
+            PointD p = (PointD) cell.getItem();
+            route.addPoint(p.x, p.y);
+        }
+    }
+
+    /**
+     * The whole path of the edge in absolute points: its source end, its bends and its target end.
+     */
+    public ItemList getPoints(Edge edge) {
+        EdgeRoute route = getEdgeLayout(edge);
+        ItemList points = new ItemList();
+        points.add(getSourcePoint(edge));
+        for (int i = 0; i < route.pointCount(); i++) {
+            points.add(route.getPoint(i));
+        }
+        points.add(getTargetPoint(edge));
+        return points;
+    }
+
+    /**
+     * Sets the whole path of the edge from a list of at least two absolute points: the first is
+     * the source end, the last the target end and the others the bends.
+     */
+    public void setPoints(Edge edge, ItemList points) {
+        PointD[] pts = (PointD[]) points.toArray(new PointD[points.size()]);
+        EdgeRoute route = getEdgeLayout(edge);
+        Point s = getCenter(edge.source());
+        Point t = getCenter(edge.target());
+        route.setStartPoint(new Point2D(pts[0].x - s.x, pts[0].y - s.y));
+        route.setEndPoint(new Point2D(pts[pts.length - 1].x - t.x, pts[pts.length - 1].y - t.y));
+        route.clearPoints();
+        for (int i = 1; i < pts.length - 1; i++) {
+            route.addPoint(pts[i].x, pts[i].y);
+        }
+    }
+}
