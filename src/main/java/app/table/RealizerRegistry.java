@@ -1,5 +1,6 @@
 package app.table;
 
+import a.g.*;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +44,7 @@ public final class RealizerRegistry
   /**
    * Creates the registry with an empty set of named configurations.
    */
-  private RealizerRegistry()
+  RealizerRegistry()
   {
     super();
     // The default configuration is never put into the name map, so it does not appear in

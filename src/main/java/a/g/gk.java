@@ -1,0 +1,8 @@
+package a.g;
+
+/**
+ * The label configurator of a realizer configuration; the registry only stores it.
+ */
+public interface gk
+{
+}
