@@ -1,0 +1,16 @@
+package app.table;
+
+/**
+ * A bend of an edge.
+ */
+public class BendPoint
+{
+  double x;
+  double y;
+
+  public BendPoint(double x, double y)
+  {
+    this.x = x;
+    this.y = y;
+  }
+}

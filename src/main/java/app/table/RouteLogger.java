@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * The logger of a routing configuration; {@link RouterRegistry} only stores it.
+ */
+public interface RouteLogger
+{
+}
