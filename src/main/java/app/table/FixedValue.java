@@ -24,6 +24,9 @@ final class FixedValue implements ValueHolder, ValueSource {
     public void setBias(double bias) {
     }
 
+    public void scale(double factor) {
+    }
+
     public double getValue() {
         return this.value;
     }

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * The panel that shows a colour setting.
+ */
+interface ColorPanel {
+}

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * An item that a {@link SelectionModel} can select.
+ */
+public interface SelectableItem {
+}
