@@ -21,30 +21,30 @@ class GraphDataProviderAdapter implements LayoutDataProvider {
     this.graphData = graphData;    
   }
 
-  public MutableBounds getNodeLayout(Object node) {
+  public MutableBounds lookupFirst(Object node) {
     // A key missing from the map yields null, which is passed on to nodeLayoutOf.
     return graphData.nodeLayoutOf(
         (Node) GraphLayoutData.elementMap(graphData).get(node));
   }
 
-  public PathData getEdgeLayout(Object edge) {
+  public PathData lookupSecond(Object edge) {
     // Same mapping as for nodes, cast to Edge.
     return graphData.edgeLayoutOf(
         (Edge) GraphLayoutData.elementMap(graphData).get(edge));
   }
 
-  public NodePort[] getNodePorts(Object node) {
+  public NodePort[] getFirstArrays(Object node) {
     // Cast fails with ClassCastException if the key maps to a non-node.
     return graphData.nodePortsOf(
         (Node) GraphLayoutData.elementMap(graphData).get(node));
   }
 
-  public EdgeBend[] getEdgeBends(Object edge) {
+  public EdgeBend[] getSecondArrays(Object edge) {
     return graphData.edgeBendsOf(
         (Edge) GraphLayoutData.elementMap(graphData).get(edge));
   }
 
-  public Rectangle getGraphBounds() {
+  public Rectangle computeBounds() {
     return graphData.getGraphBounds();
   }  
 }

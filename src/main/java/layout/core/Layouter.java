@@ -1,0 +1,7 @@
+package layout.core;
+
+/**
+ * A layouter: it computes the layout of a graph.
+ */
+public interface Layouter {
+}
