@@ -3,6 +3,7 @@ package layout.core;
 import app.base.ItemList;
 import app.geom.PointD;
 import app.reflect.Edge;
+import app.reflect.EdgeList;
 import app.reflect.GraphModel;
 import app.reflect.Node;
 import graphkit.base.PathList;
@@ -148,6 +149,79 @@ public class LayoutGraph extends GraphModel {
         route.clearPoints();
         for (int i = 1; i < pts.length - 1; i++) {
             route.addPoint(pts[i].x, pts[i].y);
+        }
+    }
+
+    // Members for the tree layouters.
+
+    /**
+     * Makes sure that the node and its outgoing edges have their layouts before a tree layouter
+     * places them.
+     */
+    public void prepare(Node node) {
+        getBox(node);
+        for (Edge edge = node.firstOutEdge(); edge != null; edge = edge.nextOutEdge()) {
+            getEdgeLayout(edge);
+        }
+    }
+
+    public EdgeRoute getRegion(Edge edge) {
+        return getEdgeLayout(edge);
+    }
+
+    /**
+     * The absolute point where the edge leaves its source.
+     */
+    public Point getPort(Edge edge) {
+        PointD p = getSourcePoint(edge);
+        return new Point(p.x, p.y);
+    }
+
+    /**
+     * The absolute point where the edge meets its target: the first point of the edge as seen
+     * from its target.
+     */
+    public Point getFirstPoint(Edge edge) {
+        PointD p = getTargetPoint(edge);
+        return new Point(p.x, p.y);
+    }
+
+    /**
+     * Replaces the bends of the edge by the points of the list.
+     */
+    public void setEdgeRoute(Edge edge, EdgeList bends) {
+        PathList path = new PathList();
+        path.appendAll(bends.cursor());
+        setPath(edge, path);
+    }
+
+    public EdgeInfo edgeInfo(Edge edge) {
+        return new EdgeInfo(getTargetPoint(edge).x);
+    }
+
+    /**
+     * The run of the edge along x, from its source end to its target end; negative when the
+     * target end lies to the left.
+     */
+    public double edgeWidth(Edge edge) {
+        return getTargetPoint(edge).x - getSourcePoint(edge).x;
+    }
+
+    /**
+     * The x of the centre of the node.
+     */
+    public double positionOf(Node node) {
+        return getBox(node).getCenterX();
+    }
+
+    /**
+     * What the tree layouters read of an edge: the anchor is the x where it meets its target.
+     */
+    public static class EdgeInfo {
+        public final double anchor;
+
+        EdgeInfo(double anchor) {
+            this.anchor = anchor;
         }
     }
 }

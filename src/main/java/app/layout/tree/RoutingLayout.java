@@ -117,11 +117,11 @@ public class RoutingLayout implements Configurable {
 			minimumHeight = Math.min(minimumHeight, child.getHeight());
 			LayoutBounds bounds = child.getBounds();
 			chordVertical = Math.min(chordVertical, bounds.getLeft());
-			chordTerminal = Math.max(chordTerminal, bounds.getBottom());
+			chordTerminal = Math.max(chordTerminal, bounds.getRight());
 		}
 
 		// Center follows the target of the found edge. With no such edge it is the midpoint of the
-		// children's smallest left and largest bottom, so 10 and 50 give 30.
+		// children's smallest left and largest right, so 10 and 50 give 30.
 		Edge firstEdge = LayoutContext.findEdge(root.getNode(), layout);
 		double center;
 

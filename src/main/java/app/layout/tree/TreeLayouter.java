@@ -134,12 +134,12 @@ public class TreeLayouter extends AbstractTreeLayouter implements Configurable {
                     break;
                 if (horizontal) {
                     children.setLocation(
-                        -children.getWidth() + box.x + halfNodeSpacing,
-                        -children.getHeight() + box.y + halfLevelSpacing);
+                        -children.getX() + box.x + halfNodeSpacing,
+                        -children.getY() + box.y + halfLevelSpacing);
                 } else {
                     children.setLocation(
-                        -children.getWidth() + box.y + halfNodeSpacing,
-                        -children.getHeight() + box.x + halfLevelSpacing);
+                        -children.getX() + box.y + halfNodeSpacing,
+                        -children.getY() + box.x + halfLevelSpacing);
                 }
 
                 final EdgeRoute region = graph.getRegion(edge);
