@@ -6,11 +6,9 @@ import app.reflect.Edge;
 import app.reflect.EdgeCursor;
 import app.reflect.Node;
 import app.reflect.NodeCursor;
-import layout.geometry.Point2D;
 
 import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -51,45 +49,19 @@ public class GraphLayoutData {
    * The box of the node, which the bounds change in place.
    */
   MutableBounds nodeLayoutOf(Node node) {
-    final Rectangle2D.Double box = graph.getBox(node);
-    return new MutableBounds() {
-      public double getX() { return box.x; }
-      public double getY() { return box.y; }
-      public double getWidth() { return box.width; }
-      public double getHeight() { return box.height; }
-      public void setLocation(double x, double y) { box.x = x; box.y = y; }
-      public void setSize(double w, double h) { box.width = w; box.height = h; }
-    };
+    return new BoxBounds(graph.getBox(node));
   }
 
   PathData edgeLayoutOf(Edge edge) {
     return graph.getEdgeLayout(edge);
   }
 
-  /**
-   * The points where the node's edges attach, as offsets from its centre: the outgoing edges'
-   * first, then the incoming edges'.
-   */
   NodePort[] nodePortsOf(Node node) {
-    ArrayList ports = new ArrayList();
-    for (Edge e = node.firstOutEdge(); e != null; e = e.nextOutEdge()) {
-      Point2D p = graph.getEdgeLayout(e).getStartPoint();
-      ports.add(new NodePort(p.x, p.y));
-    }
-    for (Edge e = node.firstInEdge(); e != null; e = e.nextInEdge()) {
-      Point2D p = graph.getEdgeLayout(e).getEndPoint();
-      ports.add(new NodePort(p.x, p.y));
-    }
-    return (NodePort[]) ports.toArray(new NodePort[ports.size()]);
+    return graph.getNodePorts(node);
   }
 
   EdgeBend[] edgeBendsOf(Edge edge) {
-    PathData path = graph.getEdgeLayout(edge);
-    EdgeBend[] bends = new EdgeBend[path.pointCount()];
-    for (int i = 0; i < bends.length; i++) {
-      bends[i] = new EdgeBend(path.getPoint(i).x, path.getPoint(i).y);
-    }
-    return bends;
+    return graph.getEdgeBends(edge);
   }
 
   /**

@@ -13,6 +13,7 @@ import graphkit.layout.EdgeRoute;
 import layout.geometry.Point2D;
 
 import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -150,6 +151,32 @@ public class LayoutGraph extends GraphModel {
         for (int i = 1; i < pts.length - 1; i++) {
             route.addPoint(pts[i].x, pts[i].y);
         }
+    }
+
+    /**
+     * The points where the node's edges attach, as offsets from its centre: the outgoing edges'
+     * first, then the incoming edges'.
+     */
+    public NodePort[] getNodePorts(Node node) {
+        ArrayList ports = new ArrayList();
+        for (Edge e = node.firstOutEdge(); e != null; e = e.nextOutEdge()) {
+            Point2D p = getEdgeLayout(e).getStartPoint();
+            ports.add(new NodePort(p.x, p.y));
+        }
+        for (Edge e = node.firstInEdge(); e != null; e = e.nextInEdge()) {
+            Point2D p = getEdgeLayout(e).getEndPoint();
+            ports.add(new NodePort(p.x, p.y));
+        }
+        return (NodePort[]) ports.toArray(new NodePort[ports.size()]);
+    }
+
+    public EdgeBend[] getEdgeBends(Edge edge) {
+        EdgeRoute route = getEdgeLayout(edge);
+        EdgeBend[] bends = new EdgeBend[route.pointCount()];
+        for (int i = 0; i < bends.length; i++) {
+            bends[i] = new EdgeBend(route.getPoint(i).x, route.getPoint(i).y);
+        }
+        return bends;
     }
 
     // Members for the tree layouters.

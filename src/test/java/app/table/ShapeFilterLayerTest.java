@@ -6,6 +6,7 @@ import app.reflect.Edge;
 import app.reflect.Node;
 import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
+import layout.core.BoxBounds;
 import layout.core.EdgeBend;
 import layout.core.LayoutDataProvider;
 import layout.core.MutableBounds;
@@ -18,7 +19,7 @@ class ShapeFilterLayerTest {
     final LayerIndex base = new LayerIndex();
     final Node a = base.createNode(), b = base.createNode();
     final Edge ab = base.createEdge(a, b);
-    final MutableBounds snapshotBox = new LayerIndex.Bounds(new Rectangle2D.Double());
+    final MutableBounds snapshotBox = new BoxBounds(new Rectangle2D.Double());
     final PathData snapshotPath = new PolyLinePath();
 
     /** The layout as it was at construction; it fails for node b. */
