@@ -13,4 +13,14 @@ public class BendPoint
     this.x = x;
     this.y = y;
   }
+
+  public double getX()
+  {
+    return x;
+  }
+
+  public double getY()
+  {
+    return y;
+  }
 }

@@ -6,4 +6,12 @@ package app.table;
 public class EdgeShape
 {
   final BendPoints bends = new BendPoints();
+
+  /**
+   * The list of the edge's bends, which a bend editor changes in place.
+   */
+  public BendPoints getBends()
+  {
+    return bends;
+  }
 }

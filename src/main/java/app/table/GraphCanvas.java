@@ -13,7 +13,8 @@ public class GraphCanvas extends JComponent {
     /** Stays false. */
     static boolean altMode;
     private double zoom = 1.0D;
-    private final ArrayList drawables = new ArrayList();
+    /** A magnifier's lens view holds the same list as the canvas it magnifies. */
+    ArrayList drawables = new ArrayList();
 
     public double getZoom() {
         return this.zoom;

@@ -1,15 +1,14 @@
 package app.table;
 
 import app.reflect.Edge;
-import layout.core.LayoutGraph;
 
 import java.util.ArrayList;
 
 /**
- * The graph as its views see it: a layout graph that repaints the views showing it when it
+ * The graph as its views see it: a layer index that repaints the views showing it when it
  * changes, and tells its selection listeners when the selection changes.
  */
-public class GraphModel extends LayoutGraph {
+public class GraphModel extends LayerIndex {
     private final ArrayList views = new ArrayList();
     private final ArrayList selectionListeners = new ArrayList();
 

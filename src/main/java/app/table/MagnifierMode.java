@@ -9,7 +9,8 @@ import java.awt.event.MouseEvent;
  */
 public class MagnifierMode extends EditMode {
     GraphCanvas canvas;
-    private final MagnifierView magnifier = new MagnifierView(this, new EditorView());
+    private final EditorView lensView = new EditorView();
+    private final MagnifierView magnifier = new MagnifierView(this, this.lensView);
 
     static MagnifierView magnifierOf(MagnifierMode mode) {
         return mode.magnifier;
@@ -20,7 +21,8 @@ public class MagnifierMode extends EditMode {
     }
 
     /**
-     * Moves the lens from the old view's canvas to the new one's.
+     * Moves the lens from the old view's canvas to the new one's; the lens view then shows the new
+     * canvas's drawables.
      */
     public void setView(EditorView view) {
         if (this.canvas != null) {
@@ -29,6 +31,7 @@ public class MagnifierMode extends EditMode {
         super.setView(view);
         this.canvas = view;
         if (view != null) {
+            this.lensView.drawables = view.drawables;
             view.addDrawable(this.magnifier);
         }
     }

@@ -11,10 +11,12 @@ import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * The layout of a graph taken at one time: a copy of its nodes and edges with their boxes and
- * paths, and the element map from the graph's nodes and edges to their copies.
+ * paths, and the element map from the graph's nodes and edges to their copies. An element that the
+ * copy doesn't hold comes to the lookups as null, and they throw a NullPointerException for it.
  */
 public class GraphLayoutData {
   private final LayoutGraph graph = new LayoutGraph();
@@ -49,11 +51,11 @@ public class GraphLayoutData {
    * The box of the node, which the bounds change in place.
    */
   MutableBounds nodeLayoutOf(Node node) {
-    return new BoxBounds(graph.getBox(node));
+    return new BoxBounds(graph.getBox(Objects.requireNonNull(node)));
   }
 
   PathData edgeLayoutOf(Edge edge) {
-    return graph.getEdgeLayout(edge);
+    return graph.getEdgeLayout(Objects.requireNonNull(edge));
   }
 
   NodePort[] nodePortsOf(Node node) {
@@ -61,7 +63,7 @@ public class GraphLayoutData {
   }
 
   EdgeBend[] edgeBendsOf(Edge edge) {
-    return graph.getEdgeBends(edge);
+    return graph.getEdgeBends(Objects.requireNonNull(edge));
   }
 
   /**

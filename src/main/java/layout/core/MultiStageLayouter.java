@@ -52,7 +52,7 @@ public class MultiStageLayouter implements Layouter, LayoutStage {
       Rectangle2D.Double box = graph.getBox(c.current());
       if (!(box.width >= 0 && box.height >= 0 && box.width < Double.POSITIVE_INFINITY
           && box.height < Double.POSITIVE_INFINITY)) {
-        throw new IllegalArgumentException("Node " + c.current() + " has size " + box.width + " x " + box.height);
+        throw new IllegalArgumentException(c.current() + " has size " + box.width + " x " + box.height);
       }
     }
   }

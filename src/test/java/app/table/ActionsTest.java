@@ -71,8 +71,8 @@ class ActionsTest {
     }
 
     @Test
-    void reverseActionMovesTheNodeBetweenRealizers() {
-        LayerIndex g = new LayerIndex();
+    void reverseActionMovesTheNodeOfAShownGraphBetweenRealizers() {
+        app.table.GraphModel g = new app.table.GraphModel();
         Node node = g.createNode();
         PortRealizer first = realizer(), second = realizer();
         g.move(node, second);

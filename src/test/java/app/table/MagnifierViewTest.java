@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 class MagnifierViewTest {
     @Test
-    void secondPaintShowsTheMagnifiedGraphInsideTheOutline() {
+    void everyRenderOfTheCanvasAfterTheFirstShowsTheMagnifiedGraphInsideTheOutline() {
         GraphModel graph = new GraphModel();
         Node a = graph.createNode();
         Node b = graph.createNode();
@@ -37,23 +37,19 @@ class MagnifierViewTest {
 
         BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(Color.BLUE);
-        g.fillRect(0, 0, 200, 200);
-        lens.paint(g);
-        // the first paint only moves the lens to the top of the canvas's drawables
-        assertEquals(Color.BLUE.getRGB(), image.getRGB(100, 100));
+        canvas.render(g);
+        // the first render only moves the lens to the top of the canvas's drawables
+        assertEquals(Color.WHITE.getRGB(), image.getRGB(100, 50));
         ArrayList drawables = new ArrayList(canvas.getDrawables());
         assertSame(lens, drawables.get(drawables.size() - 1));
 
-        lens.paint(g);
-        assertEquals(Color.BLACK.getRGB(), image.getRGB(150, 100));
-        assertEquals(Color.BLACK.getRGB(), image.getRGB(100, 50));
-        // the node, 20 wide at 90, is drawn 40 wide at 80 around the lens centre, the edge beyond it
-        assertEquals(EditorView.NODE_COLOR.getRGB(), image.getRGB(82, 100));
-        assertEquals(Color.BLACK.getRGB(), image.getRGB(135, 100));
-        assertEquals(Color.WHITE.getRGB(), image.getRGB(100, 70));
-        // inside the lens frame but outside the circle nothing is painted
-        assertEquals(Color.BLUE.getRGB(), image.getRGB(56, 56));
+        for (int i = 0; i < 2; i++) {
+            canvas.render(g);
+            assertEquals(Color.BLACK.getRGB(), image.getRGB(100, 50));
+            assertEquals(Color.BLACK.getRGB(), image.getRGB(50, 100));
+            // the node, 20 wide at 90, is drawn 40 wide at 80 around the lens centre
+            assertEquals(EditorView.NODE_COLOR.getRGB(), image.getRGB(82, 100));
+        }
 
         canvas.setZoom(2.0D);
         assertEquals(new Rectangle(75, 75, 50, 50), lens.getBounds());

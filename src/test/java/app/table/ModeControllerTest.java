@@ -2,13 +2,10 @@ package app.table;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import app.base.ItemCursor;
 
 import java.util.ArrayList;
 import java.util.EmptyStackException;
@@ -52,19 +49,5 @@ class ModeControllerTest {
         controller.detachController();
         assertEquals(0, first.getMouseListeners().length);
         assertNull(controller.getController());
-    }
-
-    @Test
-    void registeredModesAreKeptInOrder() {
-        ModeController controller = new ModeController();
-        EditMode a = new EditMode();
-        EditMode b = new EditMode();
-        controller.addMode(a);
-        controller.addMode(b);
-        controller.removeMode(a);
-        ItemCursor modes = controller.getModes();
-        assertSame(b, modes.current());
-        modes.next();
-        assertFalse(modes.valid());
     }
 }

@@ -59,7 +59,7 @@ class RouterRegistryTest {
     void theDefaultBendEditorCreatesLocatesAndMovesBends() {
         BendEditor editor = (BendEditor) registry.createDefaultComponents().get(BendEditor.class);
         EdgeShape edge = new EdgeShape();
-        BendPoints bends = edge.bends;
+        BendPoints bends = edge.getBends();
         BendPoint b = editor.createBend(edge, bends, 10, 10, null, 0);
         BendPoint a = editor.createBend(edge, bends, 0, 0, b, 1);
         BendPoint c = editor.createBend(edge, bends, 20, 20, null, 0);
@@ -71,7 +71,10 @@ class RouterRegistryTest {
         assertSame(b, editor.findBend(edge, bends, b));
         assertNull(editor.findBend(edge, bends, new BendPoint(10, 10)));
 
-        assertSame(b, editor.locateBend(edge, bends, 12, 8));
+        BendPoint located = editor.locateBend(edge, bends, 12, 8);
+        assertSame(b, located);
+        assertEquals(10, located.getX());
+        assertEquals(10, located.getY());
         assertNull(editor.locateBend(edge, bends, 14, 10));
         editor.moveBend(edge, bends, b, 30, 30);
         assertSame(b, editor.locateBend(edge, bends, 30, 30));

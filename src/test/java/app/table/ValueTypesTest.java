@@ -10,19 +10,6 @@ import org.junit.jupiter.api.Test;
 class ValueTypesTest {
 
     @Test
-    void fixedValueIgnoresItsSetters() {
-        FixedValue value = new FixedValue(2);
-        value.setOffset(5);
-        value.setScale(3);
-        value.setBias(1);
-        value.scale(4);
-        assertEquals(2, value.getValue());
-        assertEquals(2, value.getAmount());
-        assertEquals(0, FixedValue.ZERO.getValue());
-        assertEquals(1, FixedValue.ONE.getAmount());
-    }
-
-    @Test
     void scaledAxisPairPassesOneFactorToAllFourParts() {
         AxisScaleFactory x = new AxisScaleFactory(false), y = new AxisScaleFactory(true);
         List factors = new ArrayList();

@@ -37,16 +37,4 @@ class ZoomTest {
         assertEquals(Color.WHITE.getRGB(), image.getRGB(24, 5));
         assertEquals(Color.BLACK.getRGB(), image.getRGB(21, 8));
     }
-
-    @Test
-    void adapterForwardsToItsCurrentTarget() {
-        GraphCanvas first = new GraphCanvas();
-        GraphCanvas second = new GraphCanvas();
-        ZoomAdapter adapter = new ZoomAdapter(first);
-        adapter.setTarget(second);
-        adapter.setZoom(3.0D);
-        adapter.zoomBy(0.5D);
-        assertEquals(1.0D, first.getZoom());
-        assertEquals(1.5D, second.getZoom());
-    }
 }

@@ -88,7 +88,7 @@ class LayoutCoreTest {
 
         graph.getBox(b).height = Double.NaN;
         assertFalse(outer.canLayout(graph));
-        assertThrows(IllegalArgumentException.class, () -> outer.doLayout(graph));
+        assertEquals("Node 1 has size 30.0 x NaN", assertThrows(IllegalArgumentException.class, () -> outer.doLayout(graph)).getMessage());
     }
 
     @Test

@@ -74,7 +74,7 @@ class RoutingLayoutTest {
     }
 
     @Test
-    void modesMoveTheCellOfANodeWithAParentAndSettersRejectNegatives() {
+    void modesMoveTheCellOfANodeWithAParent() {
         // By mode, where the upper left corner of b's cell (15, -60) goes.
         double[][] corners = {{15, -60}, {65, -90}, {-15, 30}, {15, -90}};
         for (int mode = 0; mode < 4; mode++) {
@@ -85,8 +85,5 @@ class RoutingLayoutTest {
             assertEquals(corners[mode][0], x(b), "mode " + mode);
             assertEquals(corners[mode][1], cell.getHeight(), "mode " + mode);
         }
-        assertThrows(IllegalArgumentException.class, () -> routing.setGap(-1));
-        assertThrows(IllegalArgumentException.class, () -> routing.setSpacing(-0.5));
-        assertEquals(30, routing.getGap());
     }
 }

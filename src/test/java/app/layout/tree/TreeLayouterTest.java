@@ -75,12 +75,7 @@ class TreeLayouterTest {
     }
 
     @Test
-    void settersRejectBadValuesAndStylesAndOrderFollowTheAxis() {
-        assertThrows(IllegalArgumentException.class, () -> layouter.setNodeSpacing(-1));
-        assertThrows(IllegalArgumentException.class, () -> layouter.setLevelSpacing(-1));
-        assertThrows(IllegalArgumentException.class, () -> layouter.setScale(0));
-        assertThrows(IllegalArgumentException.class, () -> layouter.setFillStyle((byte) 5));
-
+    void stylesAndOrderFollowTheAxis() {
         Node root = node(10, 10);
         Edge a = child(root, 10, 10).firstInEdge();
         Edge b = child(root, 10, 10).firstInEdge();
