@@ -64,9 +64,13 @@ public class ModeController implements ViewListener {
     }
 
     /**
-     * The mode itself is kept so a later setController can reattach it.
+     * Stops listening to the host's views. The mode itself is kept so a later setController can
+     * reattach it.
      */
     public void detachController() {
+        if (this.controller != null) {
+            this.controller.removeViewListener(this);
+        }
         this.controller = null;
         if (this.currentView != null && this.mode != null) {
             this.currentView.removeViewMode(this.mode);

@@ -22,7 +22,7 @@ import java.util.Set;
  *  <li>{@link a.g.dW}</li>
  *  <li>{@link a.g.z}</li>
  *  <li>{@link a.g.j_}</li>
- *  <li>{@link app.table.Z}</li>
+ *  <li>{@link a.g.Z}</li>
  *  <li>{@link a.g.aV}</li>
  *  <li>{@link a.g.lk}</li>
  *  <li>{@link a.g.gG}</li>

@@ -13,6 +13,10 @@ public class ViewHost {
         this.listeners.add(listener);
     }
 
+    public void removeViewListener(ViewListener listener) {
+        this.listeners.remove(listener);
+    }
+
     public ViewPane getCurrentView() {
         return this.currentView;
     }

@@ -46,6 +46,14 @@ class ModeControllerTest {
         host.setCurrentView(first);
         assertArrayEquals(new Object[] {base}, first.getMouseListeners());
 
+        // a new host takes the mode; the old one no longer moves it
+        ViewHost next = new ViewHost();
+        controller.setController(next);
+        host.setCurrentView(second);
+        assertEquals(0, second.getMouseListeners().length);
+        next.setCurrentView(first);
+        assertArrayEquals(new Object[] {base}, first.getMouseListeners());
+
         controller.detachController();
         assertEquals(0, first.getMouseListeners().length);
         assertNull(controller.getController());

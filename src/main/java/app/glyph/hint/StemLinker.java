@@ -1509,7 +1509,6 @@ class StemLinker {
                     }
                     appendPoint(result, anchor);
                     anchor = p1;
-                    k++;
                     if (altFlow) {
                         appendPoint(result, anchor);
                         anchor = p1;

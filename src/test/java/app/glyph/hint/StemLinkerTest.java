@@ -61,6 +61,14 @@ class StemLinkerTest {
         return Arrays.asList(points.toArray(new PointD[points.size()]));
     }
 
+    private void setPath(Edge edge, List points) {
+        ItemList list = new ItemList();
+        for (int i = 0; i < points.size(); i++) {
+            list.add(points.get(i));
+        }
+        graph.setPoints(edge, list);
+    }
+
     private static List points(double... xy) {
         PointD[] points = new PointD[xy.length / 2];
         for (int i = 0; i < points.length; i++) {
@@ -145,17 +153,18 @@ class StemLinkerTest {
         Node a = node(0, 0, 0), b = node(1, 40, 60);
         Edge orthogonal = edge(a, b, "g", null, new EdgeStyle(new BendStyle((byte) 1), 7));
         Edge straight = edge(a, b, "g", null, new EdgeStyle(new BendStyle((byte) 0), 7));
-        ItemList steps = new ItemList();
         List stepPoints = points(0, 0, 0, 20, 40, 20, 40, 60);
-        for (int i = 0; i < stepPoints.size(); i++) {
-            steps.add(stepPoints.get(i));
-        }
-        graph.setPoints(orthogonal, steps);
-        graph.setPoints(straight, steps);
+        setPath(orthogonal, stepPoints);
+        setPath(straight, stepPoints);
+        // down, across, then up: nothing to bevel, and the corner at the end of the run stays
+        Edge upAfter = edge(a, b, "g", null, new EdgeStyle(new BendStyle((byte) 1), 7));
+        List upPoints = points(0, 0, 0, 20, 40, 20, 40, 0);
+        setPath(upAfter, upPoints);
 
         // 7 / sqrt(2) snaps to a gap of 5
         linker.smoothEdgePaths(graph, metrics, edgePoints, new GridSnapper(1));
         assertEquals(points(0, 0, 0, 15, 5, 20, 35, 20, 40, 25, 40, 60), path(orthogonal));
         assertEquals(stepPoints, path(straight));
+        assertEquals(upPoints, path(upAfter));
     }
 }
