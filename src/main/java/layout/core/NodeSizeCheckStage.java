@@ -26,13 +26,14 @@ class NodeSizeCheckStage implements LayoutStage {
       nodeSizesChecked = true;
     }
     try {
-      // If layoutStages throws, the marker is not removed.
       multiStageLayouter.layoutStages(layoutGraph);
+    } catch (IllegalArgumentException iae) {
+      throw iae;
+    } finally {
+      // The marker is removed even when layoutStages throws.
       if (nodeSizesChecked) {
         layoutGraph.removeProperty("y.layout.CANONIC_MULTI_STAGE_LAYOUTER_NODE_SIZE_CHECKED_DPKEY");
       }
-    } catch (IllegalArgumentException iae) {
-      throw iae;
     }
   }
 

@@ -44,13 +44,16 @@ public class SelectionAwareLayouter implements Layouter {
 		// Only selectedEdges is registered; selectedNodes is not used here.
 		coreLayouter.setPhase((byte) 2);
 
-		//layout
-		coreLayouter.doLayout(graph);
-		//clean up
-		graph.removeProperty(stateKey);
-		// Without this the earlier registration would stay removed after the layout.
-		if (oldKey != null){
-			graph.setProperty(stateKey, oldKey);
+		try {
+			//layout
+			coreLayouter.doLayout(graph);
+		} finally {
+			//clean up, also when the layout throws
+			graph.removeProperty(stateKey);
+			// Without this the earlier registration would stay removed after the layout.
+			if (oldKey != null){
+				graph.setProperty(stateKey, oldKey);
+			}
 		}
 	}
 

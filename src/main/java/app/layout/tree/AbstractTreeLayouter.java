@@ -26,7 +26,7 @@ public abstract class AbstractTreeLayouter implements Layouter, Cloneable {
     /** Returns the layout of the node from the first map.*/
     protected NodeLayout getPrimaryLayout(Node n){
         // The map passed to layout() is kept only for the duration of that call; outside it this
-        // field may hold a stale map or null.
+        // field is null.
         return (NodeLayout)this.primaryLayouts.get(n);
     }
 
@@ -82,11 +82,10 @@ public abstract class AbstractTreeLayouter implements Layouter, Cloneable {
 		try {
 			return doLayout(root, alignment);
 		} finally {
-			// These assignments clear the parameters, not the fields, so the maps and graph from
-			// this call stay referenced by the instance.
-			primaryLayouts = null;
-			secondaryLayouts = null;
-			graph = null;
+			// The maps and graph of this call are not kept by the instance.
+			this.primaryLayouts = null;
+			this.secondaryLayouts = null;
+			this.graph = null;
 		}
 	}
 
