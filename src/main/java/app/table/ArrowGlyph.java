@@ -10,9 +10,9 @@ class ArrowGlyph implements Decoration {
     GeneralPath upperArrow;
 
     ArrowGlyph() {
-        // Winding rule 1 is non-zero, and the initial capacity is 3.
-        this.upperArrow = new GeneralPath(1, 3);
-        this.lowerArrow = new GeneralPath(1, 3);
+        // The initial capacity is 3.
+        this.upperArrow = new GeneralPath(GeneralPath.WIND_NON_ZERO, 3);
+        this.lowerArrow = new GeneralPath(GeneralPath.WIND_NON_ZERO, 3);
         this.upperArrow.moveTo(0.0f, 0.0f);
         // The two curves leave the tip at the origin and bend back to x=-10, y=∓6. Together they
         // form an open arrowhead pointing toward +x.

@@ -9,6 +9,7 @@ import java.awt.Graphics2D;
 import java.awt.GraphicsConfiguration;
 import java.awt.Rectangle;
 import java.awt.Shape;
+import java.awt.Transparency;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Ellipse2D;
 import java.awt.geom.Rectangle2D;
@@ -105,7 +106,7 @@ class MagnifierView implements CanvasDrawable {
                                 int dx = x - lensRadius;
                                 int dy = y - lensRadius;
                                 if (dx * dx + dy * dy > radiusSquared) {
-                                    this.buffer.setRGB(x, y, 16777215);
+                                    this.buffer.setRGB(x, y, WHITE);
                                     if (altMode) {
                                         y = Math.max(y, size - y);
                                     }
@@ -230,6 +231,6 @@ class MagnifierView implements CanvasDrawable {
         GraphicsConfiguration configuration = graphics.getDeviceConfiguration();
         // With no device configuration a plain ARGB image is used; both paths give an image with
         // an alpha channel.
-        return configuration != null ? configuration.createCompatibleImage(width, height, 3) : new BufferedImage(width, height, 2);
+        return configuration != null ? configuration.createCompatibleImage(width, height, Transparency.TRANSLUCENT) : new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
     }
 }

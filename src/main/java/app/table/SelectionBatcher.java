@@ -35,13 +35,13 @@ public class SelectionBatcher implements SelectionListener, GraphListener {
       boolean altMode = GraphCanvas.altMode;
       switch(event.getType()) {
       // These event types count as changes; the others are ignored.
-      case 0:
-      case 1:
-      case 3:
-      case 5:
+      case GraphEvent.NODE_CREATED:
+      case GraphEvent.EDGE_CREATED:
+      case GraphEvent.NODE_REMOVED:
+      case GraphEvent.EDGE_REMOVED:
       case 6:
       case 7:
-      case 10:
+      case GraphEvent.EDGE_CHANGED:
       case 11:
          this.pending = true;
          if (this.batchDepth == 0) {
@@ -58,15 +58,14 @@ public class SelectionBatcher implements SelectionListener, GraphListener {
       case 9:
       default:
          break;
-      // 12 opens a batch of changes, 13 closes it
-      case 12:
+      case GraphEvent.BATCH_BEGIN:
          // Batches nest: depth counts open batches and pending records any change seen inside
          // them.
          ++this.batchDepth;
          if (!altMode) {
             break;
          }
-      case 13:
+      case GraphEvent.BATCH_END:
          --this.batchDepth;
          // Only closing the outermost batch reports, and only when something changed inside it.
          if (this.pending && this.batchDepth == 0) {

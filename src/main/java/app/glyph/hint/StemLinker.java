@@ -1315,13 +1315,13 @@ class StemLinker {
     private static boolean isVertical(PointD first, PointD second) {
         double dx = Math.abs(first.getX() - second.getX());
         double dy = Math.abs(first.getY() - second.getY());
-        return dx < dy && dx / dy < 0.001;
+        return dx < dy && dx / dy < EPSILON;
     }
 
     private static boolean isHorizontal(PointD first, PointD second) {
         double dx = Math.abs(first.getX() - second.getX());
         double dy = Math.abs(first.getY() - second.getY());
-        return dx > dy && dy / dx < 0.001;
+        return dx > dy && dy / dx < EPSILON;
     }
 
     public void smoothEdgePaths(LayoutGraph graph, MetricsMap ometrics, HashSet edgePoints, GridSnapper snapper) {

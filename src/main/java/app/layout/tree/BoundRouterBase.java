@@ -71,9 +71,7 @@ abstract class BoundRouterBase {
 	private RoutingBound getScaledBound(int index, boolean margin) {
 		RoutingBound bound = getBound(index);
 
-		// This uses the literal 20.0, the same value as DEFAULT_MARGIN, so changing that constant
-		// does not change this margin.
-		return margin ? bound.scale(20.0) : bound;
+		return margin ? bound.scale(DEFAULT_MARGIN) : bound;
 	}
 
 	/**

@@ -240,10 +240,10 @@ public class TreeLayouter extends AbstractTreeLayouter implements Configurable {
     public void setFillStyle(byte fillStyle) {
         // The accepted values are the four style constants, 1 to 4.
         switch (fillStyle) {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
+            case ALIGN_LEFT:
+            case ALIGN_CENTER:
+            case ALIGN_RIGHT:
+            case ALIGN_JUSTIFIED:
                 this.fillStyle = fillStyle;
                 break;
             default:
