@@ -152,10 +152,10 @@ class MagnifierView implements CanvasDrawable {
         // The view size is in world units, so pixel sizes are divided by the canvas zoom; a
         // further 20 pixels of height is added before rendering.
         double extraHeight = 20.0D / this.owner.canvas.getZoom();
-        this.view.setSize((int)((double)(2 * this.radius) / this.owner.canvas.getZoom()), (int)((double)(2 * this.radius) / this.owner.canvas.getZoom()));
+        this.view.setSize((int)(2 * this.radius / this.owner.canvas.getZoom()), (int)(2 * this.radius / this.owner.canvas.getZoom()));
         this.view.setZoom(this.scale);
         this.view.setCenter(this.center.x, this.center.y);
-        this.view.setSize((int)((double)(2 * this.radius) / this.owner.canvas.getZoom()), (int)((double)(2 * this.radius) / this.owner.canvas.getZoom() + extraHeight));
+        this.view.setSize((int)(2 * this.radius / this.owner.canvas.getZoom()), (int)(2 * this.radius / this.owner.canvas.getZoom() + extraHeight));
         this.view.render(graphics);
         graph.removeView(this.view);
         this.restoreNodes();
@@ -164,7 +164,7 @@ class MagnifierView implements CanvasDrawable {
     public Rectangle2D computeFrame() {
         Rectangle2D.Double frame = new Rectangle2D.Double();
         // For radius 100 at zoom 2 the lens covers 50 world units either side of center.
-        double worldRadius = (double)this.radius / this.owner.canvas.getZoom();
+        double worldRadius = this.radius / this.owner.canvas.getZoom();
         frame.setFrame(this.center.x - worldRadius, this.center.y - worldRadius, 2.0D * worldRadius, 2.0D * worldRadius);
         return frame;
     }

@@ -14,6 +14,6 @@ class PercentageChangeListener implements PropertyChangeListener {
         // The value is in tenths of a percent, for example 1255 becomes "125.5%".
         int n = ((Number)propertyChangeEvent.getNewValue()).intValue();
         String string = String.valueOf(n / 10) + "." + String.valueOf(n % 10) + "%";
-        ZoomPanel.getComboBox((ZoomPanel)this.this$0).setSelectedItem((Object)string);
+        ZoomPanel.getComboBox(this.this$0).setSelectedItem(string);
     }
 }

@@ -54,20 +54,17 @@ public class PortStyleAdapter implements ContainsTestable, IntersectionTestable,
     // This may add a location model entry to the caller's map. A map without that entry that
     // rejects put, such as an unmodifiable one, makes construction throw.
     realizer = createDefaultRealizer(definitions);
-    Class get, key;
+    Class key;
     key = zClassCache; 
     if (key == null) key = zClassCache = loadClass("a.g.Z"); 
-    get = key;
     // A missing entry, a null value or a value of the wrong type all count as absent.
-    hasContainsTest = PortStyleAdapter.matchesType(get, definitions);
+    hasContainsTest = PortStyleAdapter.matchesType(key, definitions);
     key = aVClassCache; 
     if (key == null) key = aVClassCache = loadClass("a.g.aV"); 
-    get = key;
-    hasIntersectionTest = PortStyleAdapter.matchesType(get, definitions);
+    hasIntersectionTest = PortStyleAdapter.matchesType(key, definitions);
     key = giClassCache; 
     if (key == null) key = giClassCache = loadClass("a.g.gI"); 
-    get = key;
-    hasPainter = PortStyleAdapter.matchesType(get, definitions);
+    hasPainter = PortStyleAdapter.matchesType(key, definitions);
   }
 
   /**
@@ -280,9 +277,9 @@ public class PortStyleAdapter implements ContainsTestable, IntersectionTestable,
     final GenericNodeRealizer realizer = new GenericNodeRealizer();
     // The template starts at the origin with no fill, line or text color.
     realizer.setLocation(0d, 0d);
-    realizer.setFillColor((Color) null);
-    realizer.setLineColor((Color) null);
-    realizer.setTextColor((Color) null);
+    realizer.setFillColor(null);
+    realizer.setLineColor(null);
+    realizer.setTextColor(null);
     // Always removes the first child until none are left, so shifting indexes after a removal
     // cannot skip a child.
     while (realizer.childCount() > 0) {
@@ -297,17 +294,15 @@ public class PortStyleAdapter implements ContainsTestable, IntersectionTestable,
    */
   private static PortRealizer createDefaultRealizer(Map definitions)
   {
-    Class get, key;
+    Class key;
     key = jClassCache; 
     if (key == null) key = jClassCache = loadClass("a.g.j_"); 
-    get = key;
     // A non-null entry of the wrong type also fails this check and is overwritten below.
-    if (!PortStyleAdapter.matchesType(get, definitions)) {
+    if (!PortStyleAdapter.matchesType(key, definitions)) {
       key = jClassCache; 
       if (key == null) key = jClassCache = loadClass("a.g.j_"); 
-      get = key;
       // This writes into the caller's map.
-      definitions.put(get, new PortDefaultSettings());
+      definitions.put(key, new PortDefaultSettings());
     }
     
     // Every adapter template starts as a copy of the shared static template.

@@ -266,9 +266,7 @@ public final class RealizerRegistry
    */
   public void applyConfiguration(GenericNodeRealizer realizer, String configName)
   {
-    // Equivalent to this.
-    RealizerRegistry portRegistry = RealizerRegistry.this;
-    RealizerConfig portConfig = portRegistry.getConfiguration(configName);
+    RealizerConfig portConfig = getConfiguration(configName);
     // Comparison is by identity. Applying the same configuration object again does nothing: no
     // listener call and no repaint. A configuration re-added under the same name is a new object,
     // so applying it does refresh.
@@ -356,84 +354,67 @@ public final class RealizerRegistry
     // its key's type makes the cast throw ClassCastException.
     final RealizerConfig config = new RealizerConfig(configName);
 
-    Class key, get;
+    Class key;
 
     key = GenericNodeRealizer.containsTestFactoryClass;
     if (key == null) key = GenericNodeRealizer.containsTestFactoryClass = GenericNodeRealizer.loadClass("a.g.gI");
-    get = key;
-    config.containsTestFactory = (gI)configurationSpecification.get(get);
+    config.containsTestFactory = (gI)configurationSpecification.get(key);
     key =  GenericNodeRealizer.intersectionTestFactoryClass;
     if (key == null) key =  GenericNodeRealizer.intersectionTestFactoryClass = GenericNodeRealizer.loadClass("a.g.dW");
-    get = key;
-    config.intersectionTestFactory = (dW)configurationSpecification.get(get);
+    config.intersectionTestFactory = (dW)configurationSpecification.get(key);
 
     key = GenericNodeRealizer.painterFactoryClass;
     if (key == null) key =  GenericNodeRealizer.painterFactoryClass = GenericNodeRealizer.loadClass("a.g.z");
-    get = key;
-    config.painterFactory = (z)configurationSpecification.get(get);
+    config.painterFactory = (z)configurationSpecification.get(key);
     key = GenericNodeRealizer.locationModelClass;
     if (key == null) key =  GenericNodeRealizer.locationModelClass = GenericNodeRealizer.loadClass("a.g.j_");
-    get = key;
-    config.locationModel = (j_)configurationSpecification.get(get);
+    config.locationModel = (j_)configurationSpecification.get(key);
 
     key = GenericNodeRealizer.containsTestClass;
     if (key == null) key = GenericNodeRealizer.containsTestClass = GenericNodeRealizer.loadClass("a.g.Z");
-    get = key;
-    config.containsTest = (Z)configurationSpecification.get(get);
+    config.containsTest = (Z)configurationSpecification.get(key);
     key = GenericNodeRealizer.intersectionTestClass;
     if (key == null) key = GenericNodeRealizer.intersectionTestClass = GenericNodeRealizer.loadClass("a.g.aV");
-    get = key;
-    config.intersectionTest = (aV)configurationSpecification.get(get);
+    config.intersectionTest = (aV)configurationSpecification.get(key);
 
     key = GenericNodeRealizer.nodeStyleFactoryClass;
     if (key == null) key = GenericNodeRealizer.nodeStyleFactoryClass = GenericNodeRealizer.loadClass("a.g.lk");
-    get = key;
-    config.nodeStyleFactory = (lk)configurationSpecification.get(get);
+    config.nodeStyleFactory = (lk)configurationSpecification.get(key);
 
     key = GenericNodeRealizer.realizerStyleClass;
     if (key == null) key = GenericNodeRealizer.realizerStyleClass = GenericNodeRealizer.loadClass("a.g.gG");
-    get = key;
-    config.realizerStyle = (gG)configurationSpecification.get(get);
+    config.realizerStyle = (gG)configurationSpecification.get(key);
 
     key = GenericNodeRealizer.edgeStyleFactoryClass;
     if (key == null) key = GenericNodeRealizer.edgeStyleFactoryClass = GenericNodeRealizer.loadClass("a.g.l3");
-    get = key;
-    config.edgeStyleFactory = (l3)configurationSpecification.get(get);
+    config.edgeStyleFactory = (l3)configurationSpecification.get(key);
     key = GenericNodeRealizer.labelStyleFactoryClass;
     if (key == null) key = GenericNodeRealizer.labelStyleFactoryClass = GenericNodeRealizer.loadClass("a.g.cx");
-    get = key;
-    config.labelStyleFactory = (cx)configurationSpecification.get(get);
+    config.labelStyleFactory = (cx)configurationSpecification.get(key);
 
     key = GenericNodeRealizer.configuratorClass;
     if (key == null) key = GenericNodeRealizer.configuratorClass = GenericNodeRealizer.loadClass("a.g.jU");
-    get = key;
-    config.configurator = (jU)configurationSpecification.get(get);
+    config.configurator = (jU)configurationSpecification.get(key);
     key = GenericNodeRealizer.highlighterClass;
     if (key == null) key = GenericNodeRealizer.highlighterClass = GenericNodeRealizer.loadClass("a.g.b.G");
-    get = key;
-    config.highlighter = (a.g.b.G)configurationSpecification.get(get);
+    config.highlighter = (a.g.b.G)configurationSpecification.get(key);
     key = GenericNodeRealizer.labelConfiguratorClass;
     if (key == null) key = GenericNodeRealizer.labelConfiguratorClass = GenericNodeRealizer.loadClass("a.g.gk");
-    get = key;
-    config.labelConfigurator = (gk)configurationSpecification.get(get);
+    config.labelConfigurator = (gk)configurationSpecification.get(key);
     key = GenericNodeRealizer.paintListenerClass;
     if (key == null) key = GenericNodeRealizer.paintListenerClass = GenericNodeRealizer.loadClass("a.g.fN");
-    get = key;
-    config.paintListener = (fN)configurationSpecification.get(get);
+    config.paintListener = (fN)configurationSpecification.get(key);
 
     key = GenericNodeRealizer.modelFactoryClass;
     if (key == null) key = GenericNodeRealizer.modelFactoryClass = GenericNodeRealizer.loadClass("a.g.iZ");
-    get = key;
-    config.modelFactory = (iZ)configurationSpecification.get(get);
+    config.modelFactory = (iZ)configurationSpecification.get(key);
     key = GenericNodeRealizer.sizeProviderClass;
     if (key == null) key = GenericNodeRealizer.sizeProviderClass = GenericNodeRealizer.loadClass("a.g.eb");
-    get = key;
-    config.sizeProvider = (eb)configurationSpecification.get(get);
+    config.sizeProvider = (eb)configurationSpecification.get(key);
 
     key = GenericNodeRealizer.defaultsFactoryClass;
     if (key == null) key = GenericNodeRealizer.defaultsFactoryClass = GenericNodeRealizer.loadClass("a.g.gY");
-    get = key;
-    config.defaultsFactory = (gY)configurationSpecification.get(get);
+    config.defaultsFactory = (gY)configurationSpecification.get(key);
 
     return config;
   }

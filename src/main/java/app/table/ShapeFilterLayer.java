@@ -32,13 +32,13 @@ final class ShapeFilterLayer implements LayoutDataProvider {
         this.firstKeys = new WeakHashMap();
         final NodeCursor nodes = base.nodes();
         while (nodes.hasMore()) {
-            this.firstKeys.put((Object)nodes.current(), null);
+            this.firstKeys.put(nodes.current(), null);
             nodes.next();
         }
         this.secondKeys = new WeakHashMap();
         EdgeCursor edges = base.edges();
         while (edges.hasMore()) {
-            this.secondKeys.put((Object)edges.current(), null);
+            this.secondKeys.put(edges.current(), null);
             edges.next();
         }
     }
@@ -102,14 +102,14 @@ final class ShapeFilterLayer implements LayoutDataProvider {
         final Rectangle rectangle = this.delegate.computeBounds();
         final NodeCursor nodes = this.base.nodes();
         while (nodes.hasMore()) {
-            if (!this.firstKeys.containsKey((Object)nodes.current())) {
+            if (!this.firstKeys.containsKey(nodes.current())) {
                 this.base.lookupNode(nodes.current()).include(rectangle);
             }
             nodes.next();
         }
         final EdgeCursor edges = this.base.edges();
         while (edges.hasMore()) {
-            if (!this.secondKeys.containsKey((Object)edges.current())) {
+            if (!this.secondKeys.containsKey(edges.current())) {
                 this.base.lookupEdge(edges.current()).include(rectangle);
             }
             edges.next();

@@ -39,7 +39,7 @@ class PointOrderComparator implements Comparator, DoubleComparator {
     }
 
     // the inexact numeric comparison has not been conclusive
-    return a.getY().multiply(b.getX()).compareWith((Object) b.getY().multiply(a.getX()));
+    return a.getY().multiply(b.getX()).compareWith(b.getY().multiply(a.getX()));
   }
 
 }

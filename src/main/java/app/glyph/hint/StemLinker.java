@@ -117,7 +117,6 @@ class StemLinker {
         ArrayList pvu = new ArrayList(255);
         List cvu = new ArrayList();
         List cvl = new ArrayList();
-        new ArrayList();
         List hl = new ArrayList();
 
         int i = 0;
@@ -344,22 +343,19 @@ class StemLinker {
                                             modeLoop:
                                             while (true) {
                                                 ChainNode oc;
-                                                ChainNode ocCheck;
                                                 lowerBlock:
                                                 {
                                                     if (lowerMode != 0) {
                                                         oc = (ChainNode) lowerRef;
-                                                        ocCheck = oc;
                                                     } else {
                                                         oc = (ChainNode) upperRef;
-                                                        ocCheck = oc;
                                                         if (!altFlow) {
                                                             break lowerBlock;
                                                         }
                                                     }
                                                     if (!altFlow) {
                                                         // Lower chain: link to the previous lower chain of the same group
-                                                        if (ocCheck != null) {
+                                                        if (oc != null) {
                                                             oc.next = pt;
                                                             pt.previous = oc;
                                                         }
@@ -657,7 +653,7 @@ class StemLinker {
                                                     }
                                                 }
                                                 // Upper chain: take over the pending edges of the previous upper chain
-                                                if (ocCheck != null) {
+                                                if (oc != null) {
                                                     // ptu only keeps chains with pending edges, so a
                                                     // first pending edge exists and serves as the
                                                     // original edge of the join connector.
@@ -1220,9 +1216,8 @@ class StemLinker {
                         // its layout, state 2 walks the lower links.
                         if (edgeCell != null) {
                             edge = (Edge) edgeCell.getItem();
-                            item = graph;
                             if (!altFlow) {
-                                found = ((LayoutGraph) item).containsEdge(edge);
+                                found = graph.containsEdge(edge);
                                 state = 1;
                                 continue;
                             }

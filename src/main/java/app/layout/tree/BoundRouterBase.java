@@ -43,7 +43,7 @@ abstract class BoundRouterBase {
 	void addBound(RoutingBound bound) {
 		// Checking at insertion lets every later lookup assume a complete bound.
 		if (!bound.isComplete()) {
-			throw new IllegalArgumentException(String.valueOf(new StringBuffer().append("RoutingBound is not complete ").append(bound)));
+			throw new IllegalArgumentException("RoutingBound is not complete " + bound);
 		}
 
 		bounds.add(bound);

@@ -98,8 +98,6 @@ class EdgeLayouter implements Placement{
      */
 	public void createBends(){
 		final boolean dev_generation_flag = LayoutFlags.enabled;
-    
-        final Node add = root;
 
         // The children are copied into a list first because removing nodes in the loop changes the
         // root's child set.
@@ -120,8 +118,8 @@ class EdgeLayouter implements Placement{
 
                 graph.changeEdge(
                     outEdge,
-                    add,
-                    add.lastOutEdge(),
+                    root,
+                    root.lastOutEdge(),
                     0,
                     outEdge.target(),
                     outEdge.prevInEdge(),

@@ -136,7 +136,6 @@ public class RoutingLayout implements Configurable {
 		// Places the node above its shallowest child by its own size plus the gap: child height
 		// 100, size 20 and gap 30 give 50.
 		root.setOffset(center - nodeWidth, minimumHeight - s - gap);
-		double packery = s + (minimumHeight - s - gap);
 		// Edges meet on a shared line halfway into the gap: height 100 and gap 30 give 85.
 		double ppoint = minimumHeight - gap * 0.5;
 
