@@ -34,7 +34,7 @@ class LayerIndex extends LayoutGraph {
         realizer.setNode(node);
     }
 
-    MutableBounds lookupFirst(Object node) {
+    MutableBounds getNodeLayout(Object node) {
         return lookupNode((Node) node);
     }
 
@@ -45,7 +45,7 @@ class LayerIndex extends LayoutGraph {
         return new BoxBounds(getBox(node));
     }
 
-    PathData lookupSecond(Object edge) {
+    PathData getEdgeLayout(Object edge) {
         return getEdgeLayout((Edge) edge);
     }
 
@@ -63,11 +63,11 @@ class LayerIndex extends LayoutGraph {
         return new BoxBounds(rect);
     }
 
-    NodePort[] getFirstArrays(Object node) {
+    NodePort[] getNodePorts(Object node) {
         return getNodePorts((Node) node);
     }
 
-    EdgeBend[] getSecondArrays(Object edge) {
+    EdgeBend[] getEdgeBends(Object edge) {
         return getEdgeBends((Edge) edge);
     }
 }

@@ -20,8 +20,8 @@ final class ShapeFilterLayer implements LayoutDataProvider {
 
     private final LayoutDataProvider delegate;
     private final LayerIndex base;
-    private final Map firstKeys;
-    private final Map secondKeys;
+    private final Map nodeKeys;
+    private final Map edgeKeys;
 
 
     ShapeFilterLayer(LayerIndex base, LayoutDataProvider delegate) {
@@ -29,69 +29,69 @@ final class ShapeFilterLayer implements LayoutDataProvider {
         this.delegate = delegate;
         // The WeakHashMap serves as a set, so values are always null. Weak keys do not keep
         // removed graph elements alive.
-        this.firstKeys = new WeakHashMap();
+        this.nodeKeys = new WeakHashMap();
         final NodeCursor nodes = base.nodes();
         while (nodes.hasMore()) {
-            this.firstKeys.put(nodes.current(), null);
+            this.nodeKeys.put(nodes.current(), null);
             nodes.next();
         }
-        this.secondKeys = new WeakHashMap();
+        this.edgeKeys = new WeakHashMap();
         EdgeCursor edges = base.edges();
         while (edges.hasMore()) {
-            this.secondKeys.put(edges.current(), null);
+            this.edgeKeys.put(edges.current(), null);
             edges.next();
         }
     }
 
-    public MutableBounds lookupFirst(Object object) {
-        if (this.firstKeys.containsKey(object)) {
+    public MutableBounds getNodeLayout(Object object) {
+        if (this.nodeKeys.containsKey(object)) {
             // bei Fehlern des Delegaten auf die Basis zurückfallen
             try {
                 // A NullPointerException from the delegate for a known node falls back to base.
-                return this.delegate.lookupFirst(object);
+                return this.delegate.getNodeLayout(object);
             }
             catch (NullPointerException nullPointerException) {
-                return this.base.lookupFirst(object);
+                return this.base.getNodeLayout(object);
             }
         }
-        return this.base.lookupFirst(object);
+        return this.base.getNodeLayout(object);
     }
 
-    public PathData lookupSecond(Object object) {
-        if (this.secondKeys.containsKey(object)) {
+    public PathData getEdgeLayout(Object object) {
+        if (this.edgeKeys.containsKey(object)) {
             try {
                 // Same fallback as for nodes, for edges known at construction.
-                return this.delegate.lookupSecond(object);
+                return this.delegate.getEdgeLayout(object);
             }
             catch (NullPointerException nullPointerException) {
-                return this.base.lookupSecond(object);
+                return this.base.getEdgeLayout(object);
             }
         }
-        return this.base.lookupSecond(object);
+        return this.base.getEdgeLayout(object);
     }
 
-    public NodePort[] getFirstArrays(Object object) {
-        if (this.firstKeys.containsKey(object)) {
+    public NodePort[] getNodePorts(Object object) {
+        if (this.nodeKeys.containsKey(object)) {
             try {
-                return this.delegate.getFirstArrays(object);
+                return this.delegate.getNodePorts(object);
             }
             catch (NullPointerException nullPointerException) {
-                return this.base.getFirstArrays(object);
+                return this.base.getNodePorts(object);
             }
         }
-        return this.base.getFirstArrays(object);
+        return this.base.getNodePorts(object);
     }
 
-    public EdgeBend[] getSecondArrays(Object object) {
-        if (this.secondKeys.containsKey(object)) {
+    public EdgeBend[] getEdgeBends(Object object) {
+        if (this.edgeKeys.containsKey(object)) {
             try {
-                return this.delegate.getSecondArrays(object);
+                return this.delegate.getEdgeBends(object);
             }
             catch (NullPointerException nullPointerException) {
-                return this.base.getSecondArrays(object);
+                return this.base.getEdgeBends(object);
             }
         }
-        return this.base.getSecondArrays(object);
+        return this.base.getEdgeBends(object);
     }
 
     /**
@@ -102,14 +102,14 @@ final class ShapeFilterLayer implements LayoutDataProvider {
         final Rectangle rectangle = this.delegate.computeBounds();
         final NodeCursor nodes = this.base.nodes();
         while (nodes.hasMore()) {
-            if (!this.firstKeys.containsKey(nodes.current())) {
+            if (!this.nodeKeys.containsKey(nodes.current())) {
                 this.base.lookupNode(nodes.current()).include(rectangle);
             }
             nodes.next();
         }
         final EdgeCursor edges = this.base.edges();
         while (edges.hasMore()) {
-            if (!this.secondKeys.containsKey(edges.current())) {
+            if (!this.edgeKeys.containsKey(edges.current())) {
                 this.base.lookupEdge(edges.current()).include(rectangle);
             }
             edges.next();

@@ -21,25 +21,25 @@ class GraphDataProviderAdapter implements LayoutDataProvider {
     this.graphData = graphData;    
   }
 
-  public MutableBounds lookupFirst(Object node) {
+  public MutableBounds getNodeLayout(Object node) {
     // A key missing from the map yields null, which is passed on to nodeLayoutOf.
     return graphData.nodeLayoutOf(
         (Node) GraphLayoutData.elementMap(graphData).get(node));
   }
 
-  public PathData lookupSecond(Object edge) {
+  public PathData getEdgeLayout(Object edge) {
     // Same mapping as for nodes, cast to Edge.
     return graphData.edgeLayoutOf(
         (Edge) GraphLayoutData.elementMap(graphData).get(edge));
   }
 
-  public NodePort[] getFirstArrays(Object node) {
+  public NodePort[] getNodePorts(Object node) {
     // Cast fails with ClassCastException if the key maps to a non-node.
     return graphData.nodePortsOf(
         (Node) GraphLayoutData.elementMap(graphData).get(node));
   }
 
-  public EdgeBend[] getSecondArrays(Object edge) {
+  public EdgeBend[] getEdgeBends(Object edge) {
     return graphData.edgeBendsOf(
         (Edge) GraphLayoutData.elementMap(graphData).get(edge));
   }

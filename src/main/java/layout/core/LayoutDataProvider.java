@@ -7,13 +7,13 @@ import java.awt.Rectangle;
  * ports of a node, the bends of an edge, and the bounds of the whole graph.
  */
 public interface LayoutDataProvider {
-    MutableBounds lookupFirst(Object node);
+    MutableBounds getNodeLayout(Object node);
 
-    PathData lookupSecond(Object edge);
+    PathData getEdgeLayout(Object edge);
 
-    NodePort[] getFirstArrays(Object node);
+    NodePort[] getNodePorts(Object node);
 
-    EdgeBend[] getSecondArrays(Object edge);
+    EdgeBend[] getEdgeBends(Object edge);
 
     Rectangle computeBounds();
 }

@@ -29,13 +29,13 @@ class ShapeFilterLayerTest {
         Edge bd = base.createEdge(b, d);
         base.getEdgeLayout(bd).addPoint(3, 4);
 
-        assertEquals(1, layer.lookupFirst(a).getX());
-        assertEquals(5, layer.getSecondArrays(ab)[0].x);
-        assertEquals(40, layer.lookupFirst(c).getX());
-        assertEquals(6, layer.lookupFirst(c).getHeight());
-        assertSame(base.getEdgeLayout(bd), layer.lookupSecond(bd));
-        assertEquals(3, layer.getSecondArrays(bd)[0].x);
-        assertEquals(1, layer.getFirstArrays(d).length);
+        assertEquals(1, layer.getNodeLayout(a).getX());
+        assertEquals(5, layer.getEdgeBends(ab)[0].x);
+        assertEquals(40, layer.getNodeLayout(c).getX());
+        assertEquals(6, layer.getNodeLayout(c).getHeight());
+        assertSame(base.getEdgeLayout(bd), layer.getEdgeLayout(bd));
+        assertEquals(3, layer.getEdgeBends(bd)[0].x);
+        assertEquals(1, layer.getNodePorts(d).length);
     }
 
     @Test

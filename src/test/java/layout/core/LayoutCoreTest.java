@@ -102,10 +102,10 @@ class LayoutCoreTest {
         LayoutDataProvider provider = new GraphLayoutData(graph).getDataProvider();
         graph.getBox(b).x = 500;
 
-        assertEquals(100, provider.lookupFirst(b).getX());
-        assertEquals(new Point2D(60, 80), provider.lookupSecond(ab).getPoint(0));
-        assertEquals(-15, provider.getFirstArrays(b)[0].x);
-        assertEquals(80, provider.getSecondArrays(ab)[0].y);
+        assertEquals(100, provider.getNodeLayout(b).getX());
+        assertEquals(new Point2D(60, 80), provider.getEdgeLayout(ab).getPoint(0));
+        assertEquals(-15, provider.getNodePorts(b)[0].x);
+        assertEquals(80, provider.getEdgeBends(ab)[0].y);
         assertEquals(new Rectangle(0, 0, 130, 80), provider.computeBounds());
     }
 
