@@ -11,9 +11,9 @@ final class CoordinatePair {
     final Axis xAxis;
     final Axis yAxis;
 
-    CoordinatePair(Point2D point2D, double d, double d2) {
-        this.xAxis = new Axis(this, point2D.getX(), d);
-        this.yAxis = new Axis(this, point2D.getY(), d2);
+    CoordinatePair(Point2D position, double width, double height) {
+        this.xAxis = new Axis(this, position.getX(), width);
+        this.yAxis = new Axis(this, position.getY(), height);
         this.active = true;
     }
 
@@ -28,14 +28,14 @@ final class CoordinatePair {
     /**
      * Code 0 moves only the y axis and code 1 moves only the x axis. Other codes change nothing.
      */
-    void update(double d, double d2, byte by) {
-        switch (by) {
+    void update(double x, double y, byte code) {
+        switch (code) {
             case 0: {
-                this.yAxis.moveTo(d2);
+                this.yAxis.moveTo(y);
                 break;
             }
             case 1: {
-                this.xAxis.moveTo(d);
+                this.xAxis.moveTo(x);
                 break;
             }
         }

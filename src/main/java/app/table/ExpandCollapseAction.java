@@ -6,17 +6,17 @@ import app.reflect.GraphModel;
  * apply expands everything and revert collapses everything, whatever the state was before.
  */
 class ExpandCollapseAction extends Action {
-    private GraphModel controller;
+    private GraphModel graph;
 
-    ExpandCollapseAction(GraphModel graphModel) {
-        this.controller = graphModel;
+    ExpandCollapseAction(GraphModel graph) {
+        this.graph = graph;
     }
 
     public void apply() {
-        this.controller.expandAll();
+        this.graph.expandAll();
     }
 
     public void revert() {
-        this.controller.collapseAll();
+        this.graph.collapseAll();
     }
 }

@@ -20,7 +20,7 @@ public class GenericNodeRealizer extends PortRealizer
   /**
    * The configuration types, loaded by name on first use.
    */
-  static Class containsTestFactoryClass;
+  static Class painterClass;
   static Class intersectionTestFactoryClass;
   static Class painterFactoryClass;
   static Class locationModelClass;
@@ -139,9 +139,9 @@ public class GenericNodeRealizer extends PortRealizer
    */
   public void paint(Graphics2D gfx)
   {
-    if (realizerConfig.containsTestFactory != null)
+    if (realizerConfig.painter != null)
     {
-      realizerConfig.containsTestFactory.paint(this, gfx);
+      realizerConfig.painter.paint(this, gfx);
     }
   }
 

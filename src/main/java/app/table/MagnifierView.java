@@ -28,14 +28,14 @@ class MagnifierView implements CanvasDrawable {
     private EditorView view;
     private BufferedImage buffer;
     private boolean suspended;
-    ItemList hiddenNodes;
+    ItemList hiddenDrawables;
     private final MagnifierMode owner;
     private static final long serialKey = KeySource.of(-8662293678593959191L, -3736960149438163263L, null).derive(50163809915068L);
 
     MagnifierView(MagnifierMode owner, EditorView view) {
         this.owner = owner;
         this.suspended = true;
-        this.hiddenNodes = new ItemList();
+        this.hiddenDrawables = new ItemList();
         this.scale = 2.0D;
         this.radius = 100;
         this.center = PointD.ORIGIN;
@@ -79,7 +79,7 @@ class MagnifierView implements CanvasDrawable {
                     bufferGraphics.setClip(0, 0, size, size);
                     // Other canvas drawables are removed from the lens view while rendering and
                     // put back right after, so they do not appear magnified.
-                    this.hideNodes();
+                    this.hideDrawables();
                     GraphModel graph = this.owner.getGraph();
                     this.view.setGraph(graph);
                     this.view.setSize(size, size);
@@ -89,7 +89,7 @@ class MagnifierView implements CanvasDrawable {
                     // The view is detached from the graph after each render so it does not linger
                     // as a registered view.
                     graph.removeView(this.view);
-                    this.restoreNodes();
+                    this.restoreDrawables();
                     bufferGraphics.dispose();
                     // A pixel is outside the lens when its squared distance from the centre
                     // exceeds radius squared; for radius 100, pixel (0,0) gives 20000 > 10000.
@@ -146,7 +146,7 @@ class MagnifierView implements CanvasDrawable {
     }
 
     private void paintOverlay(Graphics2D graphics) {
-        this.hideNodes();
+        this.hideDrawables();
         GraphModel graph = this.owner.getGraph();
         this.view.setGraph(graph);
         // The view size is in world units, so pixel sizes are divided by the canvas zoom; a
@@ -158,7 +158,7 @@ class MagnifierView implements CanvasDrawable {
         this.view.setSize((int)(2 * this.radius / this.owner.canvas.getZoom()), (int)(2 * this.radius / this.owner.canvas.getZoom() + extraHeight));
         this.view.render(graphics);
         graph.removeView(this.view);
-        this.restoreNodes();
+        this.restoreDrawables();
     }
 
     public Rectangle2D computeFrame() {
@@ -169,13 +169,13 @@ class MagnifierView implements CanvasDrawable {
         return frame;
     }
 
-    public void hideNodes() {
+    public void hideDrawables() {
         boolean altMode = GraphCanvas.altMode;
         for (CanvasDrawable drawable : (Collection<CanvasDrawable>) this.owner.canvas.getDrawables()) {
             if (drawable == MagnifierMode.magnifierOf(this.owner)) {
                 continue;
             }
-            this.hiddenNodes.addFirst(drawable);
+            this.hiddenDrawables.addFirst(drawable);
             this.view.removeDrawable(drawable);
             if (altMode) {
                 break;
@@ -184,11 +184,11 @@ class MagnifierView implements CanvasDrawable {
 
     }
 
-    public void restoreNodes() {
+    public void restoreDrawables() {
         boolean altMode = GraphCanvas.altMode;
 
-        while(!this.hiddenNodes.isEmpty()) {
-            CanvasDrawable drawable = (CanvasDrawable)this.hiddenNodes.popFirst();
+        while(!this.hiddenDrawables.isEmpty()) {
+            CanvasDrawable drawable = (CanvasDrawable)this.hiddenDrawables.popFirst();
             this.view.addDrawable(drawable);
             if (altMode) {
                 break;

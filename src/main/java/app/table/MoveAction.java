@@ -8,19 +8,19 @@ import app.reflect.GraphModel;
  * before.
  */
 class MoveAction extends Action {
-    Edge node;
-    GraphModel controller;
+    Edge edge;
+    GraphModel graph;
 
-    MoveAction(GraphModel graphModel, Edge edge) {
-        this.node = edge;
-        this.controller = graphModel;
+    MoveAction(GraphModel graph, Edge edge) {
+        this.edge = edge;
+        this.graph = graph;
     }
 
     public void apply() {
-        this.controller.insertEdge(this.node);
+        this.graph.insertEdge(this.edge);
     }
 
     public void revert() {
-        this.controller.removeEdge(this.node);
+        this.graph.removeEdge(this.edge);
     }
 }

@@ -12,26 +12,26 @@ import java.awt.geom.Rectangle2D;
  */
 class NodeLayerPainter implements Decoration
 {
-  app.reflect.EdgeList edges;
+  app.reflect.EdgeList points;
   Rectangle2D clipBounds;
-  app.reflect.Node sourceModel;
-  app.reflect.Edge targetModel;
+  app.reflect.Node node;
+  app.reflect.Edge edge;
 
   /**
    * Creates a new instance of NodeLayerPainter.
    *
-   * @param edges the list of {@link a.h.Point2D} instances to paint
+   * @param points the list of {@link a.h.Point2D} instances to paint
    * @param clipBounds the bounds of the painted content
-   * @param source the node passed on to the layer
-   * @param target the edge passed on to the layer
+   * @param node the node passed on to the layer
+   * @param edge the edge passed on to the layer
    */
-  NodeLayerPainter(NodeLayer nodeLayer, app.reflect.EdgeList edges, Rectangle2D clipBounds, app.reflect.Node source, app.reflect.Edge target)
+  NodeLayerPainter(NodeLayer nodeLayer, app.reflect.EdgeList points, Rectangle2D clipBounds, app.reflect.Node node, app.reflect.Edge edge)
   {
     this.nodeLayer = nodeLayer;
-    this.edges = edges;
+    this.points = points;
     this.clipBounds = clipBounds;
-    this.sourceModel = source;
-    this.targetModel = target;
+    this.node = node;
+    this.edge = edge;
   }
 
   public void paint(Graphics2D gfx)
@@ -39,12 +39,12 @@ class NodeLayerPainter implements Decoration
     // The flag is read once before the loop. When it is set, painting stops after the first point
     // and the overlay is skipped.
     final boolean skipPaint = PortRealizer.skipPaint;
-    for (app.reflect.PointCursor pc = edges.cursor(); pc.valid(); pc.next())
+    for (app.reflect.PointCursor pc = points.cursor(); pc.valid(); pc.next())
     {
       // Every element of the list must be an a.h.Point2D; any other element throws
       // ClassCastException.
       final a.h.Point2D loc = (a.h.Point2D)pc.current();
-      nodeLayer.paintBend(gfx, loc, sourceModel, targetModel);
+      nodeLayer.paintBend(gfx, loc, node, edge);
       if (skipPaint) return;
     }
 

@@ -33,10 +33,10 @@ public class PathTreeModel implements TreeModel {
     /**
      *  Erzeuge ein neues Tree-model.
      *
-     * @param graphModel Graph mit den führenden Informationen.
+     * @param graph Graph mit den führenden Informationen.
      */
-    public PathTreeModel(GraphModel graphModel) {
-        this.model = graphModel;
+    public PathTreeModel(GraphModel graph) {
+        this.model = graph;
         this.listeners = new EdgeList();
     }
 
@@ -44,16 +44,16 @@ public class PathTreeModel implements TreeModel {
      *  Gibt den index-ten Knoten zurück.
      *
      */
-    public Object getChild(Object object, int n) {
-        NodeCursor nodeCursor;
-        int n2;
-        if (object == this.rootNode) {
-            // This walks the cursor n steps, so each call is linear in the index.
-            nodeCursor = this.model.nodes();
-            for (n2 = 0; n2 < n; n2++) {
-                nodeCursor.next();
+    public Object getChild(Object parent, int index) {
+        NodeCursor nodes;
+        int i;
+        if (parent == this.rootNode) {
+            // This walks the cursor index steps, so each call is linear in the index.
+            nodes = this.model.nodes();
+            for (i = 0; i < index; i++) {
+                nodes.next();
             }
-            return nodeCursor.current();
+            return nodes.current();
         }
         return null;
     }
@@ -64,8 +64,8 @@ public class PathTreeModel implements TreeModel {
      *  Knoten.
      *
      */
-    public int getChildCount(Object object) {
-        if (object == this.rootNode) {
+    public int getChildCount(Object parent) {
+        if (parent == this.rootNode) {
             return this.model.nodeCount();
         }
         return 0;
@@ -75,11 +75,11 @@ public class PathTreeModel implements TreeModel {
      *  Knotennummer.
      *
      */
-    public int getIndexOfChild(Object object, Object object2) {
-        if (object == this.rootNode) {
+    public int getIndexOfChild(Object parent, Object child) {
+        if (parent == this.rootNode) {
             // The index comes from the node itself and must agree with the cursor order used by
             // getChild.
-            return ((Node)object2).index();
+            return ((Node)child).index();
         }
         return 0;
     }
@@ -94,9 +94,9 @@ public class PathTreeModel implements TreeModel {
     /**
      *  Blattknoten sind alle, nur die Wurzel ist nicht Blatt.
      */
-    public boolean isLeaf(Object object) {
+    public boolean isLeaf(Object node) {
         // Every object other than the root counts as a leaf, even one that is not a node.
-        return !(object == this.rootNode);
+        return !(node == this.rootNode);
     }
 
     /**
@@ -116,7 +116,7 @@ public class PathTreeModel implements TreeModel {
     /**
      *  Wertänderungen werden ignoriert.
      */
-    public void valueForPathChanged(TreePath treePath, Object object) {
+    public void valueForPathChanged(TreePath path, Object newValue) {
     }
 
     /**
@@ -126,12 +126,12 @@ public class PathTreeModel implements TreeModel {
         if (!this.listeners.isEmpty()) {
             // Listeners are copied into an array first, so a listener may add or remove listeners
             // while being notified.
-            TreeModelListener[] arrtreeModelListener = new TreeModelListener[this.listeners.size()];
-            this.listeners.toArray(arrtreeModelListener);
-            int n = 0;
-            while (n < arrtreeModelListener.length) {
-                arrtreeModelListener[n].treeStructureChanged(new TreeModelEvent(this.rootNode, new TreePath(this.rootNode)));
-                ++n;
+            TreeModelListener[] current = new TreeModelListener[this.listeners.size()];
+            this.listeners.toArray(current);
+            int i = 0;
+            while (i < current.length) {
+                current[i].treeStructureChanged(new TreeModelEvent(this.rootNode, new TreePath(this.rootNode)));
+                ++i;
             }
         }
     }

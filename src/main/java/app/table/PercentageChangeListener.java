@@ -4,16 +4,16 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 class PercentageChangeListener implements PropertyChangeListener {
-    private final ZoomPanel this$0;
+    private final ZoomPanel panel;
 
     PercentageChangeListener(ZoomPanel zoomPanel) {
-        this.this$0 = zoomPanel;
+        this.panel = zoomPanel;
     }
 
-    public void propertyChange(PropertyChangeEvent propertyChangeEvent) {
+    public void propertyChange(PropertyChangeEvent event) {
         // The value is in tenths of a percent, for example 1255 becomes "125.5%".
-        int n = ((Number)propertyChangeEvent.getNewValue()).intValue();
-        String string = String.valueOf(n / 10) + "." + String.valueOf(n % 10) + "%";
-        ZoomPanel.getComboBox(this.this$0).setSelectedItem(string);
+        int tenths = ((Number)event.getNewValue()).intValue();
+        String text = String.valueOf(tenths / 10) + "." + String.valueOf(tenths % 10) + "%";
+        ZoomPanel.getComboBox(this.panel).setSelectedItem(text);
     }
 }

@@ -10,8 +10,8 @@ class RealizerConfig
 {
   final String name;
 
-  /** The painter (type a.g.gI); RealizerRegistry files it under this name. */
-  gI containsTestFactory;
+  /** The painter, of type a.g.gI. */
+  gI painter;
   dW intersectionTestFactory;
   z painterFactory;
   j_ locationModel;

@@ -112,11 +112,11 @@ public final class RealizerRegistry
     // supertype Class falls through to null.
     Class key;
 
-    key = GenericNodeRealizer.containsTestFactoryClass;
-    if (key == null) key = GenericNodeRealizer.containsTestFactoryClass = GenericNodeRealizer.loadClass("a.g.gI");
+    key = GenericNodeRealizer.painterClass;
+    if (key == null) key = GenericNodeRealizer.painterClass = GenericNodeRealizer.loadClass("a.g.gI");
     if (configItem == key)
     {
-      return config.containsTestFactory;
+      return config.painter;
     }
     key = GenericNodeRealizer.intersectionTestFactoryClass;
     if (key == null) key = GenericNodeRealizer.intersectionTestFactoryClass = GenericNodeRealizer.loadClass("a.g.dW");
@@ -356,9 +356,9 @@ public final class RealizerRegistry
 
     Class key;
 
-    key = GenericNodeRealizer.containsTestFactoryClass;
-    if (key == null) key = GenericNodeRealizer.containsTestFactoryClass = GenericNodeRealizer.loadClass("a.g.gI");
-    config.containsTestFactory = (gI)configurationSpecification.get(key);
+    key = GenericNodeRealizer.painterClass;
+    if (key == null) key = GenericNodeRealizer.painterClass = GenericNodeRealizer.loadClass("a.g.gI");
+    config.painter = (gI)configurationSpecification.get(key);
     key =  GenericNodeRealizer.intersectionTestFactoryClass;
     if (key == null) key =  GenericNodeRealizer.intersectionTestFactoryClass = GenericNodeRealizer.loadClass("a.g.dW");
     config.intersectionTestFactory = (dW)configurationSpecification.get(key);

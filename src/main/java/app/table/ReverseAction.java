@@ -11,10 +11,10 @@ class ReverseAction extends Action {
     private boolean flip;
     PortRealizer second;
 
-    ReverseAction(PortRealizer portRealizer, PortRealizer portRealizer2, boolean bl) {
-        this.flip = bl;
-        this.first = portRealizer;
-        this.second = portRealizer2;
+    ReverseAction(PortRealizer first, PortRealizer second, boolean flip) {
+        this.flip = flip;
+        this.first = first;
+        this.second = second;
     }
 
     public void apply() {

@@ -62,10 +62,10 @@ public final class RouterRegistry {
      *  Namen ein. Weitere Map-Entries dürfen fehlen - dann werden
      *  für Klassen-basierte Operationen Null-Werte geliefert.
      */
-    public void addConfig(String string, Map map) {
+    public void addConfig(String name, Map map) {
         try {
             // The name is not checked. HashMap also accepts a null name.
-            RouterConfig routerConfig = new RouterConfig(string);
+            RouterConfig routerConfig = new RouterConfig(name);
             // An entry whose value has the wrong type throws ClassCastException here, and nothing
             // is registered.
             routerConfig.options = (RouteOptions)map.get(RouteOptions.class);
@@ -92,7 +92,7 @@ public final class RouterRegistry {
             if (routerConfig.bendEditor == null) {
                 throw new IllegalArgumentException("Need BendHandler instance!");
             }
-            this.configs.put(string, routerConfig);
+            this.configs.put(name, routerConfig);
         }
         catch (IllegalArgumentException illegalArgumentException) {
             throw illegalArgumentException;
@@ -104,10 +104,10 @@ public final class RouterRegistry {
      *
      * @param cl Typ der zu bestimmenden Komponente
      */
-    public Object getComponent(String string, Class cl) {
+    public Object getComponent(String name, Class cl) {
         // An unknown name and an unlisted class both give null. So does a registered config whose
         // component was absent from its map.
-        RouterConfig routerConfig = (RouterConfig)this.configs.get(string);
+        RouterConfig routerConfig = (RouterConfig)this.configs.get(name);
         try {
             if (routerConfig == null) {
                 return null;
@@ -253,9 +253,9 @@ public final class RouterRegistry {
      *  der Konfiguration wird der Knoten durch Aufruf von
      *  {@link ConfigurableNode#refresh()} aktualisiert.
      */
-    public void applyConfig(ConfigurableNode configurableNode, String string) {
+    public void applyConfig(ConfigurableNode configurableNode, String name) {
         // An unknown name throws IllegalArgumentException without a message.
-        RouterConfig routerConfig = (RouterConfig)this.configs.get(string);
+        RouterConfig routerConfig = (RouterConfig)this.configs.get(name);
         try {
             if (routerConfig == null) {
                 throw new IllegalArgumentException();
@@ -299,9 +299,9 @@ public final class RouterRegistry {
      *  Entferne eine Konfiguration.
      *
      */
-    public void removeConfig(String string) {
+    public void removeConfig(String name) {
         // An unknown name is ignored. Nodes that already hold this config keep it.
-        this.configs.remove(string);
+        this.configs.remove(name);
     }
 
     private static final long key = ConstantTable.join(2561244077476186251L, -658713909121662952L, null).advance(20545989422465L);

@@ -7,19 +7,19 @@ import app.reflect.GraphModel;
  * An undoable step whose apply and revert make the same select call.
  */
 class SelectionAction extends Action {
-    GraphModel controller;
-    Edge node;
+    GraphModel graph;
+    Edge edge;
 
-    SelectionAction(GraphModel graphModel, Edge edge) {
-        this.node = edge;
-        this.controller = graphModel;
+    SelectionAction(GraphModel graph, Edge edge) {
+        this.edge = edge;
+        this.graph = graph;
     }
 
     public void apply() {
-        this.controller.select(this.node);
+        this.graph.select(this.edge);
     }
 
     public void revert() {
-        this.controller.select(this.node);
+        this.graph.select(this.edge);
     }
 }
