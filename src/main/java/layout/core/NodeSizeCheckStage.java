@@ -11,8 +11,8 @@ class NodeSizeCheckStage implements LayoutStage {
 
   private final MultiStageLayouter multiStageLayouter;
 
-  NodeSizeCheckStage(MultiStageLayouter mhl) {
-    multiStageLayouter = mhl;
+  NodeSizeCheckStage(MultiStageLayouter multiStageLayouter) {
+    this.multiStageLayouter = multiStageLayouter;
   }
 
   public void doLayout(LayoutGraph layoutGraph) {

@@ -38,7 +38,7 @@ public class SelectionAwareLayouter implements Layouter {
 		Object stateKey = getState();
 		// Previous value is saved so an outer registration under the same key is restored
 		// afterwards.
-		PropertyValue oldKey = graph.getProperty(stateKey);
+		PropertyValue oldValue = graph.getProperty(stateKey);
 		graph.setProperty(stateKey, selectedEdges);
 		coreLayouter.setState(stateKey);
 		// Only selectedEdges is registered; selectedNodes is not used here.
@@ -51,8 +51,8 @@ public class SelectionAwareLayouter implements Layouter {
 			//clean up, also when the layout throws
 			graph.removeProperty(stateKey);
 			// Without this the earlier registration would stay removed after the layout.
-			if (oldKey != null){
-				graph.setProperty(stateKey, oldKey);
+			if (oldValue != null){
+				graph.setProperty(stateKey, oldValue);
 			}
 		}
 	}

@@ -10,7 +10,7 @@ import java.util.Comparator;
  */
 public class SegmentPair {
 
-  private final PointOrientation comparator;
+  private final PointOrientation orientation;
   private final HomogeneousPoint sourcePoint;
   private final HomogeneousPoint targetPoint;
   private final HomogeneousPoint minEndpoint;
@@ -26,9 +26,9 @@ public class SegmentPair {
    *
    * @param sourcePoint the source point of the segment
    * @param targetPoint the target point of the segment
-   * @param comparator the orientation helper used for the geometric tests
+   * @param orientation the orientation helper used for the geometric tests
    */
-  public SegmentPair(HomogeneousPoint sourcePoint, HomogeneousPoint targetPoint, PointOrientation comparator) {
+  public SegmentPair(HomogeneousPoint sourcePoint, HomogeneousPoint targetPoint, PointOrientation orientation) {
     this.sourcePoint = sourcePoint;
     this.targetPoint = targetPoint;
 
@@ -42,11 +42,11 @@ public class SegmentPair {
     this.endBound = this.targetPoint.getY().multiply(this.sourcePoint.getX()).subtract(
       this.sourcePoint.getY().multiply(this.targetPoint.getX()));
 
-    this.comparator = comparator;
+    this.orientation = orientation;
     
     // Equal points under the comparator land in the else branch, so min is the target; either
     // choice gives the same range.
-    if (this.comparator.getComparator().compare(this.sourcePoint, this.targetPoint) < 0){
+    if (this.orientation.getComparator().compare(this.sourcePoint, this.targetPoint) < 0){
       this.minEndpoint = this.sourcePoint;
       this.maxEndpoint = this.targetPoint;
     }else {
@@ -95,10 +95,10 @@ public class SegmentPair {
     HomogeneousPoint s = this.getSourcePoint();
     HomogeneousPoint t = this.getTargetPoint();
     // Collinearity first, then the range check; the range alone would accept points off the line.
-    if (this.comparator.orientation(s, t, point) != 0) {
+    if (this.orientation.orientation(s, t, point) != 0) {
       return false;
     }
-    Comparator order = this.comparator.getComparator();
+    Comparator order = this.orientation.getComparator();
     // Both bounds are inclusive, so endpoints count as contained.
     return order.compare(this.minEndpoint, point) <= 0 && order.compare(point, this.maxEndpoint) <= 0;
   }
@@ -117,10 +117,10 @@ public class SegmentPair {
       return this.contains(other.getSourcePoint());
     }
 
-    int s1 = this.comparator.sideOf(this, other.getSourcePoint());
-    int t1 = this.comparator.sideOf(this, other.getTargetPoint());
-    int s2 = this.comparator.sideOf(other, this.getSourcePoint());
-    int t2 = this.comparator.sideOf(other, this.getTargetPoint());
+    int s1 = this.orientation.sideOf(this, other.getSourcePoint());
+    int t1 = this.orientation.sideOf(this, other.getTargetPoint());
+    int s2 = this.orientation.sideOf(other, this.getSourcePoint());
+    int t2 = this.orientation.sideOf(other, this.getTargetPoint());
     // Both endpoints of other on this line means the segments are collinear; they meet only if
     // some endpoint lies in the other segment.
     if (s1 == 0 && t1 == 0) {
@@ -154,10 +154,10 @@ public class SegmentPair {
       return this.contains(s2) ? s2 : null;
     }
 
-    int p1 = this.comparator.sideOf(this, s2);
-    int p2 = this.comparator.sideOf(this, t2);
-    int p3 = this.comparator.sideOf(other, this.getSourcePoint());
-    int p4 = this.comparator.sideOf(other, this.getTargetPoint());
+    int p1 = this.orientation.sideOf(this, s2);
+    int p2 = this.orientation.sideOf(this, t2);
+    int p3 = this.orientation.sideOf(other, this.getSourcePoint());
+    int p4 = this.orientation.sideOf(other, this.getTargetPoint());
 
     // Collinear case returns the first contained endpoint in the fixed order s1, t1, s2, t2.
     if (p1 == 0 && p2 == 0) {

@@ -50,16 +50,15 @@ public abstract class AbstractTreeLayouter implements Layouter, Cloneable {
     /**
      *	Assigns the alignment of each child of the given node.
      */
-	public void assignStyles(Node graph,DataSink factory) {
+	public void assignStyles(Node root,DataSink alignments) {
 		final boolean dev_generation_flag = LayoutFlags.enabled;
 		// The graph field is set only while styles are assigned and is reset to null in the
 		// finally block, even when an exception escapes.
-		this.graph = (LayoutGraph)graph.getGraph();
+		this.graph = (LayoutGraph)root.getGraph();
 		try {
-			final Node root = graph;
 			for (Edge edge = root.firstEdge(); edge != null; edge = edge.nextEdge()) {
 				final Node node = edge.target();
-				factory.assignByte(node,getNodeAlignment(node));
+				alignments.assignByte(node,getNodeAlignment(node));
 				// When the flag is set, only the first child gets an alignment before returning.
 				if( dev_generation_flag )
 					return;

@@ -44,20 +44,20 @@ class EdgeLayouter implements Placement{
 		final boolean dev_generation_flag = LayoutFlags.enabled;
 		// Only leaves return early; otherwise each group of root edges gets its own dummy node.
 		if (root.childCount() <= 0) return;
-        final DataSource bendLayoutMap = graph.getNodeMap(LayoutKeys.GROUP_KEY);            
-        final EdgeSet edges = BendStyle.edgesOf(root, bendLayoutMap);
+        final DataSource groups = graph.getNodeMap(LayoutKeys.GROUP_KEY);            
+        final EdgeSet edges = BendStyle.edgesOf(root, groups);
 
         // create a dummy node whenever the group id changes
         Object lastId = null;
         Node lastDummyNode = null;
         for (EdgeCursor edgeCursor = edges.cursor(); edgeCursor.hasNext(); edgeCursor.next()) {
             final Edge edge = edgeCursor.current();
-            final Object bendId = BendStyle.get(edge, bendLayoutMap);
+            final Object groupId = BendStyle.get(edge, groups);
 
             // A null group id always starts a new dummy node, so edges without a group are never
             // merged. Only adjacent edges with equal ids share a dummy node.
-            if (bendId == null || !bendId.equals(lastId)) {
-                lastId = bendId;
+            if (groupId == null || !groupId.equals(lastId)) {
+                lastId = groupId;
                 lastDummyNode = graph.createNode();
                 // The new root-to-dummy edge takes its parent and source port constraints from the
                 // first edge of its group.

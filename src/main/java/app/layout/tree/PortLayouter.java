@@ -14,7 +14,7 @@ public class PortLayouter implements Layouter{
     }
 
 
-	public void assignStyles(Node graphCopy, DataSink facts){
+	public void assignStyles(Node node, DataSink alignments){
 		// do nothing
     }
 

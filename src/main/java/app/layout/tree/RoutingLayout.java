@@ -78,8 +78,8 @@ public class RoutingLayout implements Configurable {
 	}
 
 	// Places the children of the node and returns the cell of the node itself
-	public app.layout.tree.LayoutCell layoutSubtree(PropertyValue cells, PropertyValue childCells, LayoutGraph layout, Node node, byte mode) {
-		app.layout.tree.LayoutCell root = (app.layout.tree.LayoutCell)cells.get(node);
+	public LayoutCell layoutSubtree(PropertyValue cells, PropertyValue childCells, LayoutGraph layout, Node node, byte mode) {
+		LayoutCell root = (LayoutCell)cells.get(node);
 
 		// A leaf keeps its cell as is, and none of its edges gets a route.
 		if (node.childCount() == 0) {
@@ -90,15 +90,14 @@ public class RoutingLayout implements Configurable {
 		Extent edgeAnchors = new Extent(0.0);
 		// These start at the extremes so that the first child always replaces them.
 		double minimumHeight = Double.MAX_VALUE;
-		double chordVertical = Double.MAX_VALUE;
-		double chordTerminal = -Double.MAX_VALUE;
-		double spaceby = spacing;
+		double minLeft = Double.MAX_VALUE;
+		double maxRight = -Double.MAX_VALUE;
 
 		for (Edge edge = node.firstEdge(); edge != null; edge = edge.nextEdge()) {
-			Node tnode = edge.target();
+			Node target = edge.target();
 			// Each edge starts from a fresh empty route, which replaces any route set before.
 			layout.setEdgeRoute(edge, new EdgeList());
-			app.layout.tree.LayoutCell child = (app.layout.tree.LayoutCell)childCells.get(tnode);
+			LayoutCell child = (LayoutCell)childCells.get(target);
 			double x1 = 0.0;
 			// Sibling order matters: each child is tested only against the anchors of the children
 			// placed before it.
@@ -107,17 +106,17 @@ public class RoutingLayout implements Configurable {
 			child.setOffset(x1, x2);
 
 			Extent leading = child.extentAt(3).resolve(false, false);
-			leading.stretch(spaceby, spaceby, false);
+			leading.stretch(spacing, spacing, false);
 			x1 = edgeAnchors.overlap(leading);
 			x2 = child.getX() - edgeAnchors.length();
-			child.setOffset(-(Math.min(x1, x2) - spaceby), 0.0);
+			child.setOffset(-(Math.min(x1, x2) - spacing), 0.0);
 
 			edgeAnchors.add(child.extentAt(1));
 			edgeAnchors.add(new Extent(-Double.MAX_VALUE, 20.0, child.getX()));
 			minimumHeight = Math.min(minimumHeight, child.getHeight());
 			LayoutBounds bounds = child.getBounds();
-			chordVertical = Math.min(chordVertical, bounds.getLeft());
-			chordTerminal = Math.max(chordTerminal, bounds.getRight());
+			minLeft = Math.min(minLeft, bounds.getLeft());
+			maxRight = Math.max(maxRight, bounds.getRight());
 		}
 
 		// Center follows the target of the found edge. With no such edge it is the midpoint of the
@@ -128,19 +127,19 @@ public class RoutingLayout implements Configurable {
 		if (firstEdge != null) {
 			center = layout.positionOf(firstEdge.target());
 		} else {
-			center = 0.5 * (chordVertical + chordTerminal);
+			center = 0.5 * (minLeft + maxRight);
 		}
 
-		double nodeWidth = layout.positionOf(node);
-		double s = root.getSize();
+		double nodePosition = layout.positionOf(node);
+		double size = root.getSize();
 		// Places the node above its shallowest child by its own size plus the gap: child height
 		// 100, size 20 and gap 30 give 50.
-		root.setOffset(center - nodeWidth, minimumHeight - s - gap);
+		root.setOffset(center - nodePosition, minimumHeight - size - gap);
 		// Edges meet on a shared line halfway into the gap: height 100 and gap 30 give 85.
 		double ppoint = minimumHeight - gap * 0.5;
 
 		for (Edge edge = node.firstEdge(); edge != null; edge = edge.nextEdge()) {
-			app.layout.tree.LayoutCell child = (app.layout.tree.LayoutCell)childCells.get(edge.target());
+			LayoutCell child = (LayoutCell)childCells.get(edge.target());
 			child.setBounds(child.getX(), child.getY(), child.getX(), ppoint);
 			child.setPosition(child.getX(), ppoint);
 			// This second pass runs after the node's offset is set, so every child ends on the

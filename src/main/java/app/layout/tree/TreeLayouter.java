@@ -81,10 +81,10 @@ public class TreeLayouter extends AbstractTreeLayouter implements Configurable {
             int i = 0;
             for (Edge edge = root.firstEdge(); edge != null; edge = edge.nextEdge(), i++) {
                 final Node child = edge.target();
-                final NodeLayout children = getSecondaryLayout(child);
+                final NodeLayout childLayout = getSecondaryLayout(child);
                 final EdgeRoute region = graph.getRegion(edge);
                 region.clearPoints();
-                final Rectangle2D box = children.getBox();
+                final Rectangle2D box = childLayout.getBox();
                 // When the flag is set the loop stops after the first child, leaving the other box
                 // entries null.
                 if( dev_generation_flag )
@@ -128,18 +128,18 @@ public class TreeLayouter extends AbstractTreeLayouter implements Configurable {
             i = 0;
             for (Edge edge = root.firstEdge(); edge != null; edge = edge.nextEdge(), i++) {
                 final Node child = edge.target();
-                final NodeLayout children = getSecondaryLayout(child);
+                final NodeLayout childLayout = getSecondaryLayout(child);
                 final Rectangle2D.Double box = boxes[i];
                 if( dev_generation_flag )
                     break;
                 if (horizontal) {
-                    children.setLocation(
-                        -children.getX() + box.x + halfNodeSpacing,
-                        -children.getY() + box.y + halfLevelSpacing);
+                    childLayout.setLocation(
+                        -childLayout.getX() + box.x + halfNodeSpacing,
+                        -childLayout.getY() + box.y + halfLevelSpacing);
                 } else {
-                    children.setLocation(
-                        -children.getX() + box.y + halfNodeSpacing,
-                        -children.getY() + box.x + halfLevelSpacing);
+                    childLayout.setLocation(
+                        -childLayout.getX() + box.y + halfNodeSpacing,
+                        -childLayout.getY() + box.x + halfLevelSpacing);
                 }
 
                 final EdgeRoute region = graph.getRegion(edge);
@@ -148,14 +148,14 @@ public class TreeLayouter extends AbstractTreeLayouter implements Configurable {
                     // Each edge gets two bends at the packed row of its box: one below the parent
                     // port, then one above the child anchor.
                     region.addPoint(graph.getPort(edge).x, box.y);
-                    region.addPoint(children.getAnchorX(), box.y);
+                    region.addPoint(childLayout.getAnchorX(), box.y);
                 } else {
                     region.addPoint(box.y, graph.getPort(edge).y);
-                    region.addPoint(box.y, children.getAnchorY());
+                    region.addPoint(box.y, childLayout.getAnchorY());
                 }
-                children.setEdgeRoute(region);
-                children.assignStyles(graph,edge);
-                parent.addChild(children);
+                childLayout.setEdgeRoute(region);
+                childLayout.assignStyles(graph,edge);
+                parent.addChild(childLayout);
             }
         }
 
