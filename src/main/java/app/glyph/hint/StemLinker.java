@@ -88,14 +88,14 @@ class StemLinker {
         boolean altFlow = Config.ALTERNATE;
 
         // Check if snapping is enabled
-        DataProvider rtReg = graph.getDataProvider(Config.RULES_KEY);
-        RuleHolder cth = (rtReg != null) ? (RuleHolder) rtReg.get(graph) : null;
+        DataProvider rulesProvider = graph.getDataProvider(Config.RULES_KEY);
+        RuleHolder rules = (rulesProvider != null) ? (RuleHolder) rulesProvider.get(graph) : null;
         // Snapping needs both an enabled rule holder and a profile, since profile.getMetrics is
         // called whenever doSnap holds.
-        boolean doSnap = (cth != null && cth.isEnabled()) && (profile != null);
-        OrientationInfo edgeOri = OrientationInfo.get(graph);
+        boolean doSnap = (rules != null && rules.isEnabled()) && (profile != null);
+        OrientationInfo orientation = OrientationInfo.get(graph);
         // With orientation info enabled, the edges it excludes are neither grouped nor hidden.
-        boolean snapStems = (edgeOri != null && edgeOri.isEnabled());
+        boolean useOrientation = (orientation != null && orientation.isEnabled());
 
         graph.removeDataProvider(LayoutKeys.GROUP_KEY);
 
@@ -108,16 +108,16 @@ class StemLinker {
         lowerChains = new ItemList();
 
         // Upper chains per group key whose edges still wait for a lower chain
-        Map ptu = new HashMap();
+        Map openUpperChains = new HashMap();
         // Last lower chain per group key
-        Map ptl = new HashMap();
+        Map lastLowerChains = new HashMap();
         // Chains of the current scanline per group key
-        Map or = new HashMap();
+        Map groupChains = new HashMap();
 
-        ArrayList pvu = new ArrayList(255);
-        List cvu = new ArrayList();
-        List cvl = new ArrayList();
-        List hl = new ArrayList();
+        ArrayList lineChains = new ArrayList(255);
+        List sourceEndHints = new ArrayList();
+        List targetEndHints = new ArrayList();
+        List middleHints = new ArrayList();
 
         int i = 0;
         scanLoop:
@@ -136,8 +136,8 @@ class StemLinker {
                         // next scanline after the indices shift.
                         ScanLine upperPoint = pvec.get(i);
                         ScanLine lowerPoint = pvec.get(i + 1);
-                        or.clear();
-                        pending = pvu;
+                        groupChains.clear();
+                        pending = lineChains;
                         if (!altFlow) {
                             pending.clear();
                             ListCell pvIter = upperPoint.getNodes().firstCell();
@@ -174,16 +174,16 @@ class StemLinker {
                                                 // upper scanline's index are grouped, keyed by
                                                 // source group; edges without a source group are
                                                 // left untouched.
-                                                if (level > bound && (!snapStems || !edgeOri.isExcluded(outLink))) {
+                                                if (level > bound && (!useOrientation || !orientation.isExcluded(outLink))) {
                                                     Object groupKey = ometrics.getEdgeData(outLink).getSourceGroup();
                                                     if (groupKey != null) {
-                                                        ChainNode pt = (ChainNode) or.get(groupKey);
-                                                        if (pt == null) {
-                                                            pt = new ChainNode(groupKey);
-                                                            or.put(groupKey, pt);
-                                                            pvu.add(pt);
+                                                        ChainNode chain = (ChainNode) groupChains.get(groupKey);
+                                                        if (chain == null) {
+                                                            chain = new ChainNode(groupKey);
+                                                            groupChains.put(groupKey, chain);
+                                                            lineChains.add(chain);
                                                         }
-                                                        pt.edges.add(outLink);
+                                                        chain.edges.add(outLink);
                                                     }
                                                 }
                                                 outLink = outLink.nextOutEdge();
@@ -202,12 +202,12 @@ class StemLinker {
                                             // A chain scanline is inserted only when at least one
                                             // group was found, so scanlines without groups get no
                                             // empty neighbour.
-                                            if (or.size() > 0) {
+                                            if (groupChains.size() > 0) {
                                                 i++;
                                                 chainStart = pvec.insert((byte) 2, i);
                                                 // Chains are processed from the last one created
                                                 // back to the first.
-                                                j = pvu.size() - 1;
+                                                j = lineChains.size() - 1;
                                                 step = 0;
                                                 break;
                                             }
@@ -227,16 +227,16 @@ class StemLinker {
                                                     // lower scanline's index are grouped, keyed by
                                                     // target group; edges without a target group are
                                                     // left untouched.
-                                                    if (level < bound && (!snapStems || !edgeOri.isExcluded(inLink))) {
+                                                    if (level < bound && (!useOrientation || !orientation.isExcluded(inLink))) {
                                                         Object groupKey = ometrics.getEdgeData(inLink).getTargetGroup();
                                                         if (groupKey != null) {
-                                                            ChainNode pt = (ChainNode) or.get(groupKey);
-                                                            if (pt == null) {
-                                                                pt = new ChainNode(groupKey);
-                                                                or.put(groupKey, pt);
-                                                                pvu.add(pt);
+                                                            ChainNode chain = (ChainNode) groupChains.get(groupKey);
+                                                            if (chain == null) {
+                                                                chain = new ChainNode(groupKey);
+                                                                groupChains.put(groupKey, chain);
+                                                                lineChains.add(chain);
                                                             }
-                                                            pt.edges.add(inLink);
+                                                            chain.edges.add(inLink);
                                                         }
                                                     }
                                                     inLink = inLink.nextInEdge();
@@ -267,8 +267,8 @@ class StemLinker {
                                                 lowerPass = 0;
                                                 break;
                                             case 1:
-                                                or.clear();
-                                                pvu.clear();
+                                                groupChains.clear();
+                                                lineChains.clear();
                                                 pvIter = lowerPoint.getNodes().firstCell();
                                                 step = 2;
                                                 continue;
@@ -284,10 +284,10 @@ class StemLinker {
                                                 // The lower chain scanline is likewise inserted only
                                                 // when the lower scanline has groups; otherwise the
                                                 // pair is finished.
-                                                if (or.size() > 0) {
+                                                if (groupChains.size() > 0) {
                                                     i++;
                                                     chainStart = pvec.insert((byte) 3, i);
-                                                    j = pvu.size() - 1;
+                                                    j = lineChains.size() - 1;
                                                     lowerPass = 1;
                                                     break;
                                                 }
@@ -295,9 +295,9 @@ class StemLinker {
                                         }
                                         chainLoop:
                                         while (true) {
-                                            ChainNode pt;
+                                            ChainNode chain;
                                             boolean uniqueLinks;
-                                            Node es;
+                                            Node chainNode;
                                             Object upperRef = null;
                                             Object lowerRef = null;
                                             int lowerMode;
@@ -305,77 +305,77 @@ class StemLinker {
                                                 if (j < 0) {
                                                     break;
                                                 }
-                                                pt = (ChainNode) pvu.get(j);
+                                                chain = (ChainNode) lineChains.get(j);
                                                 // uniqueLinks holds only when every grouped edge
                                                 // carries a constraint of type 1; then every segment
                                                 // and connector made for this chain is marked
                                                 // GROUPED.
-                                                uniqueLinks = hasUniqueLinks(pt, cmap);
-                                                lowerChains.add(pt);
+                                                uniqueLinks = hasUniqueLinks(chain, cmap);
+                                                lowerChains.add(chain);
                                                 // Each chain gets its own node on the inserted
                                                 // scanline; reverseIndex maps the node back to the
                                                 // chain for the restore walk.
-                                                es = lf.createChainNode(chainStart, pt.key);
-                                                pt.node = es;
-                                                reverseIndex.put(es, pt);
+                                                chainNode = lf.createChainNode(chainStart, chain.key);
+                                                chain.node = chainNode;
+                                                reverseIndex.put(chainNode, chain);
                                                 // Lower chains of one target group are only linked
                                                 // by pointers here; connectors between them are made
                                                 // when an edge walks through them.
-                                                lowerRef = ptl.get(pt.key);
+                                                lowerRef = lastLowerChains.get(chain.key);
                                                 lowerMode = 1;
                                             } else {
                                                 if (idx < 0) {
                                                     step = 1;
                                                     continue stepLoop;
                                                 }
-                                                pt = (ChainNode) pvu.get(j);
-                                                uniqueLinks = hasUniqueLinks(pt, cmap);
-                                                upperChains.add(pt);
-                                                es = lf.createChainNode(chainStart, pt.key);
-                                                pt.node = es;
-                                                forwardIndex.put(es, pt);
+                                                chain = (ChainNode) lineChains.get(j);
+                                                uniqueLinks = hasUniqueLinks(chain, cmap);
+                                                upperChains.add(chain);
+                                                chainNode = lf.createChainNode(chainStart, chain.key);
+                                                chain.node = chainNode;
+                                                forwardIndex.put(chainNode, chain);
                                                 // upperRef is the newest upper chain of the same
                                                 // source group that still has pending edges; when
                                                 // present it is joined to the new chain below.
-                                                upperRef = ptu.get(pt.key);
+                                                upperRef = openUpperChains.get(chain.key);
                                                 lowerMode = 0;
                                             }
                                             modeLoop:
                                             while (true) {
-                                                ChainNode oc;
+                                                ChainNode previousChain;
                                                 lowerBlock:
                                                 {
                                                     if (lowerMode != 0) {
-                                                        oc = (ChainNode) lowerRef;
+                                                        previousChain = (ChainNode) lowerRef;
                                                     } else {
-                                                        oc = (ChainNode) upperRef;
+                                                        previousChain = (ChainNode) upperRef;
                                                         if (!altFlow) {
                                                             break lowerBlock;
                                                         }
                                                     }
                                                     if (!altFlow) {
                                                         // Lower chain: link to the previous lower chain of the same group
-                                                        if (oc != null) {
-                                                            oc.next = pt;
-                                                            pt.previous = oc;
+                                                        if (previousChain != null) {
+                                                            previousChain.next = chain;
+                                                            chain.previous = previousChain;
                                                         }
-                                                        ptl.put(pt.key, pt);
+                                                        lastLowerChains.put(chain.key, chain);
                                                         PointMetrics minPM = null;
                                                         PointMetrics maxPM = null;
                                                         PointMetrics minLower = null;
                                                         PointMetrics maxLower = null;
                                                         Edge seg = null;
-                                                        cvl.clear();
-                                                        ListCell fi = pt.edges.firstCell();
+                                                        targetEndHints.clear();
+                                                        ListCell edgeCell = chain.edges.firstCell();
                                                         int pendingCount;
                                                         edgeLoop:
                                                         while (true) {
-                                                            if (fi != null) {
-                                                                hl.clear();
-                                                                cvu.clear();
-                                                                Edge psRight = (Edge) fi.getItem();
-                                                                int reversed = ometrics.getEdgeData(psRight).isReversed() ? 1 : 0;
-                                                                Node segStart = psRight.target();
+                                                            if (edgeCell != null) {
+                                                                middleHints.clear();
+                                                                sourceEndHints.clear();
+                                                                Edge edge = (Edge) edgeCell.getItem();
+                                                                int reversed = ometrics.getEdgeData(edge).isReversed() ? 1 : 0;
+                                                                Node segStart = edge.target();
                                                                 upperRef = seg;
                                                                 if (altFlow) {
                                                                     lowerMode = 0;
@@ -383,28 +383,28 @@ class StemLinker {
                                                                 }
                                                                 // Consecutive edges into one target node share a
                                                                 // single segment out of the chain node; the
-                                                                // target-end hints gathered for it in cvl are
+                                                                // target-end hints gathered for it in targetEndHints are
                                                                 // written when the next segment starts.
                                                                 if (upperRef == null || segStart != seg.target()) {
-                                                                    if (cvl.size() > 0 && seg != null) {
-                                                                        hnmap.set(seg, (Hint[]) cvl.toArray(new Hint[cvl.size()]));
-                                                                        cvl.clear();
+                                                                    if (targetEndHints.size() > 0 && seg != null) {
+                                                                        hnmap.set(seg, (Hint[]) targetEndHints.toArray(new Hint[targetEndHints.size()]));
+                                                                        targetEndHints.clear();
                                                                     }
-                                                                    seg = lf.createLink(es, segStart, psRight, false, true);
+                                                                    seg = lf.createLink(chainNode, segStart, edge, false, true);
                                                                     if (uniqueLinks) {
                                                                         cmap.setConstraint(seg, Constraint.GROUPED);
                                                                     }
                                                                     if (doSnap) {
                                                                         GlyphInfo gi = ometrics.getNodeData(segStart);
                                                                         if (gi != null) {
-                                                                            PointMetrics widthPM = gi.getMetrics();
-                                                                            if (widthPM != null) {
-                                                                                int wv = widthPM.getLevel();
+                                                                            PointMetrics metrics = gi.getMetrics();
+                                                                            if (metrics != null) {
+                                                                                int wv = metrics.getLevel();
                                                                                 if (minLower == null || minLower.getLevel() > wv) {
-                                                                                    minLower = widthPM;
+                                                                                    minLower = metrics;
                                                                                 }
                                                                                 if (maxLower == null || maxLower.getLevel() < wv) {
-                                                                                    maxLower = widthPM;
+                                                                                    maxLower = metrics;
                                                                                 }
                                                                             }
                                                                         }
@@ -412,14 +412,14 @@ class StemLinker {
                                                                 }
                                                                 // Separate the hints of the edge by the end they belong to
                                                                 if (hnmap != null) {
-                                                                    Hint[] segHints = (Hint[]) srcHnmap.get(psRight);
+                                                                    Hint[] segHints = (Hint[]) srcHnmap.get(edge);
                                                                     if (segHints != null && segHints.length > 0) {
                                                                         int nt = segHints.length - 1;
                                                                         do {
                                                                             if (nt < 0) {
                                                                                 break;
                                                                             }
-                                                                            LayoutContext ht = segHints[nt].getContext();
+                                                                            LayoutContext context = segHints[nt].getContext();
                                                                             pendingCount = reversed;
                                                                             if (altFlow) {
                                                                                 break edgeLoop;
@@ -428,73 +428,73 @@ class StemLinker {
                                                                             {
                                                                                 // Hints at the edge's target end (source end if
                                                                                 // reversed) go on the shared segment into the
-                                                                                // target; hints at the other end go to cvu; all
-                                                                                // others go to hl for the middle link.
-                                                                                if (pendingCount == 0 && ht.isAtTarget() || reversed != 0 && ht.isAtSource()) {
-                                                                                    cvl.add(segHints[nt]);
+                                                                                // target; hints at the other end go to sourceEndHints; all
+                                                                                // others go to middleHints for the middle link.
+                                                                                if (pendingCount == 0 && context.isAtTarget() || reversed != 0 && context.isAtSource()) {
+                                                                                    targetEndHints.add(segHints[nt]);
                                                                                     if (!altFlow) {
                                                                                         break hintBlock;
                                                                                     }
                                                                                 }
-                                                                                if (reversed == 0 && ht.isAtSource() || reversed != 0 && ht.isAtTarget()) {
-                                                                                    cvu.add(segHints[nt]);
+                                                                                if (reversed == 0 && context.isAtSource() || reversed != 0 && context.isAtTarget()) {
+                                                                                    sourceEndHints.add(segHints[nt]);
                                                                                     if (altFlow) {
-                                                                                        hl.add(segHints[nt]);
+                                                                                        middleHints.add(segHints[nt]);
                                                                                     }
                                                                                 } else {
-                                                                                    hl.add(segHints[nt]);
+                                                                                    middleHints.add(segHints[nt]);
                                                                                 }
                                                                             }
                                                                             nt--;
                                                                         } while (!altFlow);
                                                                     }
                                                                 }
-                                                                // A grouped edge does not use cvu here: its
+                                                                // A grouped edge does not use sourceEndHints here: its
                                                                 // source-end hints were already placed on the upper
                                                                 // chain's segment when the upper pass handled the
                                                                 // same edge.
-                                                                Object str_id = ometrics.getEdgeData(psRight).getSourceGroup();
-                                                                ChainNode current = pt;
+                                                                Object sourceGroup = ometrics.getEdgeData(edge).getSourceGroup();
+                                                                ChainNode current = chain;
                                                                 groupBlock:
                                                                 {
-                                                                    if (str_id == null) {
+                                                                    if (sourceGroup == null) {
                                                                         // Edge without upper group: link its source directly to the chain node
-                                                                        Edge link = lf.createLink(psRight.source(), current.node, psRight, true, false);
+                                                                        Edge link = lf.createLink(edge.source(), current.node, edge, true, false);
                                                                         // A direct link copies the original edge's
                                                                         // constraint, unlike the shared segments and
                                                                         // connectors.
                                                                         if (cmap != null) {
-                                                                            cmap.setConstraint(link, (Constraint) cmap.get(psRight));
+                                                                            cmap.setConstraint(link, (Constraint) cmap.get(edge));
                                                                         }
-                                                                        current.linkByEdge.put(psRight, link);
+                                                                        current.linkByEdge.put(edge, link);
                                                                         // The direct link gets the source-end hints first,
                                                                         // then the middle ones.
-                                                                        if (hl.size() > 0) {
-                                                                            if (cvu.size() > 0) {
-                                                                                cvu.addAll(hl);
-                                                                                hnmap.set(link, (Hint[]) cvu.toArray(new Hint[cvu.size()]));
+                                                                        if (middleHints.size() > 0) {
+                                                                            if (sourceEndHints.size() > 0) {
+                                                                                sourceEndHints.addAll(middleHints);
+                                                                                hnmap.set(link, (Hint[]) sourceEndHints.toArray(new Hint[sourceEndHints.size()]));
                                                                                 if (!altFlow) {
                                                                                     break groupBlock;
                                                                                 }
                                                                             }
-                                                                            hnmap.set(link, (Hint[]) hl.toArray(new Hint[hl.size()]));
+                                                                            hnmap.set(link, (Hint[]) middleHints.toArray(new Hint[middleHints.size()]));
                                                                             if (!altFlow) {
                                                                                 break groupBlock;
                                                                             }
                                                                         }
-                                                                        if (cvu.size() <= 0) {
+                                                                        if (sourceEndHints.size() <= 0) {
                                                                             break groupBlock;
                                                                         }
-                                                                        hnmap.set(link, (Hint[]) cvu.toArray(new Hint[cvu.size()]));
+                                                                        hnmap.set(link, (Hint[]) sourceEndHints.toArray(new Hint[sourceEndHints.size()]));
                                                                         if (!altFlow) {
                                                                             break groupBlock;
                                                                         }
                                                                     }
                                                                     // A grouped edge that reaches a lower chain must
                                                                     // already be pending in an upper chain of its source
-                                                                    // group in ptu, since partner is dereferenced
+                                                                    // group in openUpperChains, since partner is dereferenced
                                                                     // without a check.
-                                                                    ChainNode partner = (ChainNode) ptu.get(str_id);
+                                                                    ChainNode partner = (ChainNode) openUpperChains.get(sourceGroup);
                                                                     int targetLevel = ometrics.getNodeData(partner.node).getLayer();
                                                                     // Go back along the lower chains down to the level of the upper chain
                                                                     while (current.previous != null) {
@@ -507,7 +507,7 @@ class StemLinker {
                                                                             break;
                                                                         }
                                                                         if (current.inLink == null) {
-                                                                            current.inLink = current.previous.outLink = lf.createConnector(current.previous.node, current.node, psRight);
+                                                                            current.inLink = current.previous.outLink = lf.createConnector(current.previous.node, current.node, edge);
                                                                             if (uniqueLinks) {
                                                                                 cmap.setConstraint(current.inLink, Constraint.GROUPED);
                                                                             }
@@ -522,69 +522,69 @@ class StemLinker {
                                                                     // Their middle hints are merged, with the new ones
                                                                     // first and the existing ones after them in reverse
                                                                     // order.
-                                                                    Edge adjLnk = partner.node.edgeTo(current.node);
+                                                                    Edge connector = partner.node.edgeTo(current.node);
                                                                     mergeBlock:
                                                                     {
                                                                         hintMergeBlock:
                                                                         {
-                                                                            if (adjLnk == null) {
-                                                                                adjLnk = lf.createConnector(partner.node, current.node, psRight);
+                                                                            if (connector == null) {
+                                                                                connector = lf.createConnector(partner.node, current.node, edge);
                                                                                 if (uniqueLinks) {
-                                                                                    cmap.setConstraint(adjLnk, Constraint.GROUPED);
+                                                                                    cmap.setConstraint(connector, Constraint.GROUPED);
                                                                                 }
-                                                                                if (hl.size() <= 0) {
+                                                                                if (middleHints.size() <= 0) {
                                                                                     break hintMergeBlock;
                                                                                 }
-                                                                                hnmap.set(adjLnk, (Hint[]) hl.toArray(new Hint[hl.size()]));
+                                                                                hnmap.set(connector, (Hint[]) middleHints.toArray(new Hint[middleHints.size()]));
                                                                                 if (!altFlow) {
                                                                                     break hintMergeBlock;
                                                                                 }
                                                                             }
-                                                                            if (hl.size() > 0) {
-                                                                                Hint[] existingHints = (Hint[]) hnmap.get(adjLnk);
+                                                                            if (middleHints.size() > 0) {
+                                                                                Hint[] existingHints = (Hint[]) hnmap.get(connector);
                                                                                 if (existingHints != null) {
                                                                                     int nt = existingHints.length - 1;
                                                                                     do {
                                                                                         if (nt < 0) {
                                                                                             break;
                                                                                         }
-                                                                                        hl.add(existingHints[nt]);
+                                                                                        middleHints.add(existingHints[nt]);
                                                                                         nt--;
                                                                                         if (altFlow) {
                                                                                             break mergeBlock;
                                                                                         }
                                                                                     } while (!altFlow);
                                                                                 }
-                                                                                hnmap.set(adjLnk, (Hint[]) hl.toArray(new Hint[hl.size()]));
+                                                                                hnmap.set(connector, (Hint[]) middleHints.toArray(new Hint[middleHints.size()]));
                                                                             }
                                                                         }
                                                                         // Both ends record the shared connector per original
                                                                         // edge; nextUpperLink and nextLowerLink look it up
                                                                         // by edge before falling back to outLink or inLink.
-                                                                        partner.linkByEdge.put(psRight, adjLnk);
-                                                                        current.linkByEdge.put(psRight, adjLnk);
-                                                                        partner.pendingEdges.remove(psRight);
-                                                                        partner.seenEdges.remove(psRight);
+                                                                        partner.linkByEdge.put(edge, connector);
+                                                                        current.linkByEdge.put(edge, connector);
+                                                                        partner.pendingEdges.remove(edge);
+                                                                        partner.seenEdges.remove(edge);
                                                                     }
                                                                     // An upper chain whose pending edges have all
-                                                                    // arrived leaves ptu, so a later upper chain of the
+                                                                    // arrived leaves openUpperChains, so a later upper chain of the
                                                                     // same key starts a new sequence and gets no join
                                                                     // connector.
                                                                     if (partner.pendingEdges.isEmpty()) {
-                                                                        ptu.remove(str_id);
+                                                                        openUpperChains.remove(sourceGroup);
                                                                     }
                                                                 }
                                                                 if (doSnap) {
-                                                                    GlyphInfo gi = ometrics.getNodeData(psRight.source());
+                                                                    GlyphInfo gi = ometrics.getNodeData(edge.source());
                                                                     if (gi != null) {
-                                                                        PointMetrics widthPM = gi.getMetrics();
-                                                                        if (widthPM != null) {
-                                                                            int wv = widthPM.getLevel();
+                                                                        PointMetrics metrics = gi.getMetrics();
+                                                                        if (metrics != null) {
+                                                                            int wv = metrics.getLevel();
                                                                             if (minPM == null || minPM.getLevel() > wv) {
-                                                                                minPM = widthPM;
+                                                                                minPM = metrics;
                                                                             }
                                                                             if (maxPM == null || maxPM.getLevel() < wv) {
-                                                                                maxPM = widthPM;
+                                                                                maxPM = metrics;
                                                                             }
                                                                         }
                                                                     }
@@ -592,10 +592,10 @@ class StemLinker {
                                                                 // touched and touchedSet keep each original edge
                                                                 // once, in the order first seen, for hiding at the
                                                                 // end.
-                                                                if (touchedSet.add(psRight)) {
-                                                                    touched.add(psRight);
+                                                                if (touchedSet.add(edge)) {
+                                                                    touched.add(edge);
                                                                 }
-                                                                fi = fi.next();
+                                                                edgeCell = edgeCell.next();
                                                                 if (!altFlow) {
                                                                     continue;
                                                                 }
@@ -603,12 +603,12 @@ class StemLinker {
                                                             // The last segment has no successor to trigger the
                                                             // write above, so its hints are written after the
                                                             // loop.
-                                                            pendingCount = cvl.size();
+                                                            pendingCount = targetEndHints.size();
                                                             break;
                                                         }
                                                         if (pendingCount > 0 && seg != null) {
-                                                            hnmap.set(seg, (Hint[]) cvl.toArray(new Hint[cvl.size()]));
-                                                            cvl.clear();
+                                                            hnmap.set(seg, (Hint[]) targetEndHints.toArray(new Hint[targetEndHints.size()]));
+                                                            targetEndHints.clear();
                                                         }
                                                         // Mirror of the upper rule: midway between the
                                                         // sources, clamped to the range of the segment
@@ -638,9 +638,9 @@ class StemLinker {
                                                                 }
                                                             }
                                                             if (target > -1) {
-                                                                PointMetrics errorPM = profile.getMetrics(target);
-                                                                if (errorPM != null) {
-                                                                    ((StemHinter) ometrics.getNodeData(es)).setMetrics(errorPM);
+                                                                PointMetrics profileMetrics = profile.getMetrics(target);
+                                                                if (profileMetrics != null) {
+                                                                    ((StemHinter) ometrics.getNodeData(chainNode)).setMetrics(profileMetrics);
                                                                 }
                                                             }
                                                         }
@@ -653,23 +653,23 @@ class StemLinker {
                                                     }
                                                 }
                                                 // Upper chain: take over the pending edges of the previous upper chain
-                                                if (oc != null) {
-                                                    // ptu only keeps chains with pending edges, so a
+                                                if (previousChain != null) {
+                                                    // openUpperChains only keeps chains with pending edges, so a
                                                     // first pending edge exists and serves as the
                                                     // original edge of the join connector.
-                                                    Edge latestLink = oc.pendingEdges.isEmpty() ? null : (Edge) oc.pendingEdges.iterator().next();
-                                                    Edge joinLink = lf.createConnector(oc.node, es, latestLink);
+                                                    Edge latestLink = previousChain.pendingEdges.isEmpty() ? null : (Edge) previousChain.pendingEdges.iterator().next();
+                                                    Edge joinLink = lf.createConnector(previousChain.node, chainNode, latestLink);
                                                     if (uniqueLinks) {
                                                         cmap.setConstraint(joinLink, Constraint.GROUPED);
                                                     }
-                                                    pt.inLink = joinLink;
-                                                    oc.outLink = joinLink;
-                                                    pt.previous = oc;
-                                                    oc.next = pt;
+                                                    chain.inLink = joinLink;
+                                                    previousChain.outLink = joinLink;
+                                                    chain.previous = previousChain;
+                                                    previousChain.next = chain;
                                                     // Pending edges move to the new chain; seenEdges
                                                     // keeps each edge there at most once.
-                                                    for (Edge link : (List<Edge>) oc.pendingEdges) {
-                                                        idx = pt.seenEdges.add(link) ? 1 : 0;
+                                                    for (Edge link : (List<Edge>) previousChain.pendingEdges) {
+                                                        idx = chain.seenEdges.add(link) ? 1 : 0;
                                                         if (altFlow) {
                                                             lowerPass = 0;
                                                             continue chainLoop;
@@ -677,33 +677,33 @@ class StemLinker {
                                                         if (idx == 0) {
                                                             continue;
                                                         }
-                                                        pt.pendingEdges.add(link);
+                                                        chain.pendingEdges.add(link);
                                                         if (altFlow) {
                                                             break;
                                                         }
                                                     }
                                                     // The old chain's sets are dropped. The moved edges
-                                                    // make pt's pending list non-empty, so ptu is
-                                                    // repointed to pt below and the old chain is no
+                                                    // make chain's pending list non-empty, so openUpperChains is
+                                                    // repointed to chain below and the old chain is no
                                                     // longer returned as a partner.
-                                                    oc.pendingEdges.clear();
-                                                    oc.pendingEdges = null;
-                                                    oc.seenEdges.clear();
-                                                    oc.seenEdges = null;
+                                                    previousChain.pendingEdges.clear();
+                                                    previousChain.pendingEdges = null;
+                                                    previousChain.seenEdges.clear();
+                                                    previousChain.seenEdges = null;
                                                 }
                                                 PointMetrics minPM = null;
                                                 PointMetrics maxPM = null;
                                                 PointMetrics minLower = null;
                                                 PointMetrics maxLower = null;
                                                 Edge seg = null;
-                                                cvu.clear();
-                                                ListCell fi = pt.edges.firstCell();
+                                                sourceEndHints.clear();
+                                                ListCell edgeCell = chain.edges.firstCell();
                                                 while (true) {
-                                                    if (fi != null) {
-                                                        Edge psRight = (Edge) fi.getItem();
-                                                        boolean reversed = ometrics.getEdgeData(psRight).isReversed();
-                                                        hl.clear();
-                                                        Node segStart = psRight.source();
+                                                    if (edgeCell != null) {
+                                                        Edge edge = (Edge) edgeCell.getItem();
+                                                        boolean reversed = ometrics.getEdgeData(edge).isReversed();
+                                                        middleHints.clear();
+                                                        Node segStart = edge.source();
                                                         lowerRef = seg;
                                                         if (altFlow) {
                                                             lowerMode = 1;
@@ -712,27 +712,27 @@ class StemLinker {
                                                         // Consecutive edges from one source node share a
                                                         // single segment into the chain node. Phase 0 adds
                                                         // all grouped out-edges of a node in a row, so such
-                                                        // edges are adjacent in pt.edges.
+                                                        // edges are adjacent in chain.edges.
                                                         if (lowerRef == null || segStart != seg.source()) {
-                                                            if (cvu.size() > 0 && seg != null) {
-                                                                hnmap.set(seg, (Hint[]) cvu.toArray(new Hint[cvu.size()]));
-                                                                cvu.clear();
+                                                            if (sourceEndHints.size() > 0 && seg != null) {
+                                                                hnmap.set(seg, (Hint[]) sourceEndHints.toArray(new Hint[sourceEndHints.size()]));
+                                                                sourceEndHints.clear();
                                                             }
-                                                            seg = lf.createLink(segStart, es, psRight, true, false);
+                                                            seg = lf.createLink(segStart, chainNode, edge, true, false);
                                                             if (uniqueLinks) {
                                                                 cmap.setConstraint(seg, Constraint.GROUPED);
                                                             }
                                                             if (doSnap) {
                                                                 GlyphInfo gi = ometrics.getNodeData(segStart);
                                                                 if (gi != null) {
-                                                                    PointMetrics widthPM = gi.getMetrics();
-                                                                    if (widthPM != null) {
-                                                                        int wv = widthPM.getLevel();
+                                                                    PointMetrics metrics = gi.getMetrics();
+                                                                    if (metrics != null) {
+                                                                        int wv = metrics.getLevel();
                                                                         if (minPM == null || minPM.getLevel() > wv) {
-                                                                            minPM = widthPM;
+                                                                            minPM = metrics;
                                                                         }
                                                                         if (maxPM == null || maxPM.getLevel() < wv) {
-                                                                            maxPM = widthPM;
+                                                                            maxPM = metrics;
                                                                         }
                                                                     }
                                                                 }
@@ -744,7 +744,7 @@ class StemLinker {
                                                             pendingBlock:
                                                             {
                                                                 if (hnmap != null) {
-                                                                    Hint[] segHints = (Hint[]) srcHnmap.get(psRight);
+                                                                    Hint[] segHints = (Hint[]) srcHnmap.get(edge);
                                                                     if (segHints != null && segHints.length > 0) {
                                                                         int nt = segHints.length - 1;
                                                                         do {
@@ -756,79 +756,79 @@ class StemLinker {
                                                                                 break pendingBlock;
                                                                             }
                                                                             // Source-end hints (target-end if reversed) collect
-                                                                            // on the shared segment; all others go to hl and are
+                                                                            // on the shared segment; all others go to middleHints and are
                                                                             // placed here only when the edge has no lower group.
                                                                             // An edge with a lower group gets its remaining
                                                                             // hints in the lower pass, which reads srcHnmap for
                                                                             // the same edge again.
                                                                             if (!keep && segHints[nt].getContext().isAtSource()
                                                                                     || reversed && segHints[nt].getContext().isAtTarget()) {
-                                                                                cvu.add(segHints[nt]);
+                                                                                sourceEndHints.add(segHints[nt]);
                                                                                 if (altFlow) {
-                                                                                    hl.add(segHints[nt]);
+                                                                                    middleHints.add(segHints[nt]);
                                                                                 }
                                                                             } else {
-                                                                                hl.add(segHints[nt]);
+                                                                                middleHints.add(segHints[nt]);
                                                                             }
                                                                             nt--;
                                                                         } while (!altFlow);
                                                                     }
                                                                 }
-                                                                if (ometrics.getEdgeData(psRight).getTargetGroup() == null) {
+                                                                if (ometrics.getEdgeData(edge).getTargetGroup() == null) {
                                                                     // Edge without lower group: link the chain node directly to its target
-                                                                    Edge link = lf.createLink(es, psRight.target(), psRight, false, true);
-                                                                    pt.linkByEdge.put(psRight, link);
+                                                                    Edge link = lf.createLink(chainNode, edge.target(), edge, false, true);
+                                                                    chain.linkByEdge.put(edge, link);
                                                                     if (cmap != null) {
-                                                                        cmap.setConstraint(link, (Constraint) cmap.get(psRight));
+                                                                        cmap.setConstraint(link, (Constraint) cmap.get(edge));
                                                                     }
-                                                                    if (hl.size() <= 0) {
+                                                                    if (middleHints.size() <= 0) {
                                                                         break upperEdgeBlock;
                                                                     }
-                                                                    hnmap.set(link, (Hint[]) hl.toArray(new Hint[hl.size()]));
+                                                                    hnmap.set(link, (Hint[]) middleHints.toArray(new Hint[middleHints.size()]));
                                                                     if (!altFlow) {
                                                                         break upperEdgeBlock;
                                                                     }
                                                                 }
                                                                 // An edge with a lower group waits in pendingEdges
                                                                 // until a lower chain of a later scanline links it.
-                                                                keep = pt.seenEdges.add(psRight);
+                                                                keep = chain.seenEdges.add(edge);
                                                             }
                                                             if (keep) {
-                                                                pt.pendingEdges.add(psRight);
+                                                                chain.pendingEdges.add(edge);
                                                             }
                                                         }
                                                         if (doSnap) {
-                                                            GlyphInfo gi = ometrics.getNodeData(psRight.target());
+                                                            GlyphInfo gi = ometrics.getNodeData(edge.target());
                                                             if (gi != null) {
-                                                                PointMetrics widthPM = gi.getMetrics();
-                                                                if (widthPM != null) {
-                                                                    int wv = widthPM.getLevel();
+                                                                PointMetrics metrics = gi.getMetrics();
+                                                                if (metrics != null) {
+                                                                    int wv = metrics.getLevel();
                                                                     if (minLower == null || minLower.getLevel() > wv) {
-                                                                        minLower = widthPM;
+                                                                        minLower = metrics;
                                                                     }
                                                                     if (maxLower == null || maxLower.getLevel() < wv) {
-                                                                        maxLower = widthPM;
+                                                                        maxLower = metrics;
                                                                     }
                                                                 }
                                                             }
                                                         }
-                                                        if (touchedSet.add(psRight)) {
-                                                            touched.add(psRight);
+                                                        if (touchedSet.add(edge)) {
+                                                            touched.add(edge);
                                                         }
-                                                        fi = fi.next();
+                                                        edgeCell = edgeCell.next();
                                                         if (!altFlow) {
                                                             continue;
                                                         }
                                                     }
-                                                    if (cvu.size() > 0 && seg != null) {
-                                                        hnmap.set(seg, (Hint[]) cvu.toArray(new Hint[cvu.size()]));
-                                                        cvu.clear();
+                                                    if (sourceEndHints.size() > 0 && seg != null) {
+                                                        hnmap.set(seg, (Hint[]) sourceEndHints.toArray(new Hint[sourceEndHints.size()]));
+                                                        sourceEndHints.clear();
                                                     }
                                                     // Only chains that still wait for edges are kept,
-                                                    // which makes ptu.get(key) the newest open upper
+                                                    // which makes openUpperChains.get(key) the newest open upper
                                                     // chain of that group.
-                                                    if (!pt.pendingEdges.isEmpty()) {
-                                                        ptu.put(pt.key, pt);
+                                                    if (!chain.pendingEdges.isEmpty()) {
+                                                        openUpperChains.put(chain.key, chain);
                                                     }
                                                     // The chain node's metrics come from the level
                                                     // midway between the targets, clamped to the range
@@ -860,9 +860,9 @@ class StemLinker {
                                                             }
                                                         }
                                                         if (target > -1) {
-                                                            PointMetrics errorPM = profile.getMetrics(target);
-                                                            if (errorPM != null) {
-                                                                ((StemHinter) ometrics.getNodeData(es)).setMetrics(errorPM);
+                                                            PointMetrics profileMetrics = profile.getMetrics(target);
+                                                            if (profileMetrics != null) {
+                                                                ((StemHinter) ometrics.getNodeData(chainNode)).setMetrics(profileMetrics);
                                                             }
                                                         }
                                                     }
