@@ -43,55 +43,55 @@ final class ShapeFilterLayer implements LayoutDataProvider {
         }
     }
 
-    public MutableBounds getNodeLayout(Object object) {
-        if (this.nodeKeys.containsKey(object)) {
+    public MutableBounds getNodeLayout(Object node) {
+        if (this.nodeKeys.containsKey(node)) {
             // bei Fehlern des Delegaten auf die Basis zurückfallen
             try {
                 // A NullPointerException from the delegate for a known node falls back to base.
-                return this.delegate.getNodeLayout(object);
+                return this.delegate.getNodeLayout(node);
             }
             catch (NullPointerException nullPointerException) {
-                return this.base.getNodeLayout(object);
+                return this.base.getNodeLayout(node);
             }
         }
-        return this.base.getNodeLayout(object);
+        return this.base.getNodeLayout(node);
     }
 
-    public PathData getEdgeLayout(Object object) {
-        if (this.edgeKeys.containsKey(object)) {
+    public PathData getEdgeLayout(Object edge) {
+        if (this.edgeKeys.containsKey(edge)) {
             try {
                 // Same fallback as for nodes, for edges known at construction.
-                return this.delegate.getEdgeLayout(object);
+                return this.delegate.getEdgeLayout(edge);
             }
             catch (NullPointerException nullPointerException) {
-                return this.base.getEdgeLayout(object);
+                return this.base.getEdgeLayout(edge);
             }
         }
-        return this.base.getEdgeLayout(object);
+        return this.base.getEdgeLayout(edge);
     }
 
-    public NodePort[] getNodePorts(Object object) {
-        if (this.nodeKeys.containsKey(object)) {
+    public NodePort[] getNodePorts(Object node) {
+        if (this.nodeKeys.containsKey(node)) {
             try {
-                return this.delegate.getNodePorts(object);
+                return this.delegate.getNodePorts(node);
             }
             catch (NullPointerException nullPointerException) {
-                return this.base.getNodePorts(object);
+                return this.base.getNodePorts(node);
             }
         }
-        return this.base.getNodePorts(object);
+        return this.base.getNodePorts(node);
     }
 
-    public EdgeBend[] getEdgeBends(Object object) {
-        if (this.edgeKeys.containsKey(object)) {
+    public EdgeBend[] getEdgeBends(Object edge) {
+        if (this.edgeKeys.containsKey(edge)) {
             try {
-                return this.delegate.getEdgeBends(object);
+                return this.delegate.getEdgeBends(edge);
             }
             catch (NullPointerException nullPointerException) {
-                return this.base.getEdgeBends(object);
+                return this.base.getEdgeBends(edge);
             }
         }
-        return this.base.getEdgeBends(object);
+        return this.base.getEdgeBends(edge);
     }
 
     /**
